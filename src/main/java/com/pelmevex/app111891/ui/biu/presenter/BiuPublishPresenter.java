@@ -1,0 +1,155 @@
+package com.pelmevex.app111891.ui.biu.presenter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.pelmevex.app111891.bean.PostResponseBean;
+import com.pelmevex.app111891.bean.UploadPhotoResponseBean;
+import com.pelmevex.app111891.bean.WfxTypelistBean;
+import com.pelmevex.app111891.ui.biu.contract.BiuPublishContract;
+import com.pelmevex.app111891.utils.BaseUtil;
+import com.pelmevex.common.baserx.RxSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+/**
+ * Presenter for the publish screen: post submission, photo and video upload, photo compression and
+ * recommended topics.
+ */
+public class BiuPublishPresenter extends BiuPublishContract.Presenter{
+    /**
+     * Holds topic titles; lodeAdtopicDataRequest appends to it without clearing, so repeated calls
+     * add duplicates.
+     */
+    List<String> list = new ArrayList<>();
+
+    @Override
+    public void lodePostMessageDataRequest(String id_d) {
+        mRxManage.add(mModel.getPostMessageDetail(id_d).subscribe(
+                new RxSubscriber<PostResponseBean>(mContext,false) {
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    protected void _onNext(PostResponseBean memberInfo) {
+                        mView.returnPostMessageDetail(memberInfo);
+                        mView.stopLoading();
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        // On failure only the loading state is cleared; no error is shown to the
+                        // user.
+                        mView.stopLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void lodePhotoUploadDataRequest(RequestBody id_d) {
+        mRxManage.add(mModel.getPhotoUploadDetail(id_d).subscribe(
+                new RxSubscriber<UploadPhotoResponseBean>(mContext,false) {
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    protected void _onNext(UploadPhotoResponseBean memberInfo) {
+                        mView.returnPhotoUploadDetail(memberInfo);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.stopLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void lodePhotoCompressRequest(List<String> list) {
+        // The results list is cleared before every run, so each callback gets only this batch.
+        fileLists.clear();
+        // Compression starts only when BaseUtil.isList reports false for the input; otherwise
+        // nothing happens and no callback is made.
+        if(!BaseUtil.isList(list)){
+           BaseUtil.showProgress(mContext,"图片处理中...");
+            // Compression runs on a background thread so the UI thread is not blocked while files
+            // are processed.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < list.size(); i++) {
+                        String str =  BaseUtil.compressFile(mContext, list.get(i));
+                        // Files whose compression gives an empty path are dropped, so the result
+                        // may be shorter than the input.
+                        if(!TextUtils.isEmpty(str)){
+                            fileLists.add(str);
+                        }
+                    }
+
+                    if(mContext != null){
+                        ((Activity)mContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mView.returnPhotoCompressDetail(fileLists);
+                                BaseUtil.dismissProgress();
+                            }
+                        });
+                    }
+
+                }
+            }).start();
+
+        }
+
+    }
+    /**
+     * Shared between the worker thread, which fills it, and the UI thread, which reads it.
+     */
+    List<String> fileLists = new ArrayList<>();
+    @Override
+    public void lodeAdtopicDataRequest(String id_d) {
+        mRxManage.add(mModel.getAdtopicDetail(id_d).subscribe(
+                new RxSubscriber<WfxTypelistBean>(mContext,false) {
+                    @Override
+                    protected void _onNext(WfxTypelistBean tlist) {
+
+                        for (int i = 0; i <tlist.getIsrectopic().size() ; i++) {
+                            list.add(tlist.getIsrectopic().get(i).getTitle());
+                        }
+
+                        mView.returnDataAddview(list);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+                }));
+    }
+
+    @Override
+    public void lodeVideoUploadDataRequest(RequestBody id_d) {
+        mRxManage.add(mModel.getVideoUploadDetail(id_d).subscribe(
+                new RxSubscriber<UploadPhotoResponseBean>(mContext,false) {
+
+
+                    @Override
+                    protected void _onNext(UploadPhotoResponseBean uploadPhotoResponseBean) {
+                        mView.returnVideoUploadDetail(uploadPhotoResponseBean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.stopLoading();
+                    }
+                }));
+    }
+
+}

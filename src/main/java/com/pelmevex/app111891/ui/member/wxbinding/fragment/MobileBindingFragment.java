@@ -1,0 +1,122 @@
+package com.pelmevex.app111891.ui.member.wxbinding.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.pelmevex.app111891.R;
+import com.pelmevex.app111891.base.BaseFragment;
+import com.pelmevex.app111891.greendao.Entity.UserItem;
+import com.pelmevex.app111891.ui.member.login.contract.LoginContract;
+import com.pelmevex.app111891.ui.member.login.model.LoginModel;
+import com.pelmevex.app111891.ui.member.login.presenter.LoginPresenter;
+import com.pelmevex.app111891.ui.member.regist.activity.RegisterMainActivity;
+import com.pelmevex.app111891.ui.member.wxbinding.activity.WxBindingActivity;
+import com.pelmevex.app111891.utils.CountDownTimerUtils;
+import com.pelmevex.app111891.utils.SerializableMap;
+import com.pelmevex.app111891.utils.WwyUtil;
+
+public class MobileBindingFragment extends BaseFragment<LoginPresenter, LoginModel> implements LoginContract.View {
+    @Bind(R.id.bt_binding)
+    Button bt_binding;
+    @Bind(R.id.tv_register)
+    TextView tv_register;
+    @Bind(R.id.ed_phone)
+    EditText ed_phone;
+    @Bind(R.id.ed_code)
+    EditText ed_code;
+    @Bind(R.id.tv_getcode)
+    TextView tv_getcode;
+    private String phone;
+    private SerializableMap map;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fra_mob_binding;
+    }
+
+    @Override
+    public void initPresenter() {
+        mPresenter.setVM(this, mModel);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        map = ((WxBindingActivity) context).getMap();
+    }
+
+    @Override
+    public void initView() {
+        WwyUtil.setButtonStyle1(bt_binding);
+    }
+
+    @Override
+    public void showLoading(String title) {
+    }
+
+    @Override
+    public void stopLoading() {
+    }
+
+    @Override
+    public void showErrorTip(String msg) {
+
+    }
+
+    @Override
+    public void returnLoginData(UserItem bean) {
+        getActivity().finish();
+    }
+
+    @Override
+    public void setCountDown() {
+        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tv_getcode,60000,1000, getActivity());
+        countDownTimerUtils.start();
+    }
+
+    @OnClick({R.id.bt_binding, R.id.tv_register, R.id.tv_getcode})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_binding:
+                mPresenter.lodeLoginDataRequest(setLoginRequestData());
+                break;
+            case R.id.tv_register:
+                startActivity(new Intent(getActivity(), RegisterMainActivity.class));
+                break;
+            case R.id.tv_getcode:
+                mPresenter.lodeCodeDataRequest(setCodeRequestData());
+                break;
+        }
+    }
+
+    @Override
+    public String setLoginRequestData() {
+        String password = ed_code.getText().toString();
+        String channelid = map.getMap().get("openid");
+        String name= map.getMap().get("name");
+        String data = WwyUtil.setBindData(
+                null,
+                null,
+                2,
+                phone,
+                password,
+                "1",
+                channelid,
+                name);
+        return data;
+    }
+
+    @Override
+    public String setCodeRequestData() {
+        phone = ed_phone.getText().toString();
+        String data = WwyUtil.setCodeData(phone, "verify_login");
+        return data;
+    }
+}

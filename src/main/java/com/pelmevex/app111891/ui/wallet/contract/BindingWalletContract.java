@@ -1,0 +1,42 @@
+package com.pelmevex.app111891.ui.wallet.contract;
+
+import com.pelmevex.app111891.bean.WalletInfo;
+import com.pelmevex.app111891.ui.wallet.bean.WallTokenbean;
+import com.pelmevex.common.base.BaseModel;
+import com.pelmevex.common.base.BasePresenter;
+import com.pelmevex.common.base.BaseView;
+
+import rx.Observable;
+
+/**
+ * Groups the view, model and presenter for the wallet binding screen so that all three share one
+ * set of request and callback names.
+ */
+public interface BindingWalletContract {
+
+    // 对于经常使用的关于UI的方法可以定义到BaseView中
+    interface View extends BaseView {
+        void returnResult(WalletInfo info);
+        /**
+         * Presenters always call this with null, so implementations must not read the argument.
+         */
+        void returnVcode(String bean);
+        void returnCheckcode(Object bean);
+    }
+
+    // Model 层定义接口, 外部只需关心model 返回的数据,无需关心内部细节,即是否使用缓存
+    interface Model extends BaseModel {
+        Observable<WalletInfo> OpenWallet(String params);
+        Observable<WallTokenbean> getVcode(String params);
+        Observable<Object> checkVcode(String params);
+    }
+
+    /**
+     * Each request method subscribes to the matching Model call and reports back through View.
+     */
+    abstract class Presenter extends BasePresenter<View, Model>{
+        public abstract void OpenWalletRequest(String params);
+        public abstract void getVcodeRequest(String params);
+        public abstract void checkVcodeRequest(String params);
+    }
+}
