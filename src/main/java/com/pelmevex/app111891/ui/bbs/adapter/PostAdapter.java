@@ -597,7 +597,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                     // merged away first. The previous box goes only if it lies past the fixed rows
                     // (index greater than 2, or 3 with a subject row); otherwise the next box
                     // goes.
-                    if (getItemViewType(getAdapterPosition() - 1) == 1 && getItemViewType(getAdapterPosition() - 1) == getItemViewType(getAdapterPosition() + 1)) {
+                    if (PostAdapter.this.getItemViewType(getAdapterPosition() - 1) == 1 && PostAdapter.this.getItemViewType(getAdapterPosition() - 1) == PostAdapter.this.getItemViewType(getAdapterPosition() + 1)) {
                         int index = -7;
                         if (TextUtils.isEmpty(mComplexTextBeanList.get(getAdapterPosition() - 1).getText())
                                 && getAdapterPosition() > (mSubjectTypeData == null ? 2 : 3)) {

@@ -14,22 +14,22 @@ public class BbsIndexFragment$$ViewBinder<T extends BbsIndexFragment> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.commonTitleBar, "field 'commonTitleBar'");
-    target.commonTitleBar = finder.castView(view, R.id_2.commonTitleBar, "field 'commonTitleBar'");
-    view = finder.findRequiredView(source, R.id_2.recyclerview, "field 'recyclerview'");
-    target.recyclerview = finder.castView(view, R.id_2.recyclerview, "field 'recyclerview'");
-    view = finder.findRequiredView(source, R.id_2.layoutAllSection, "field 'layoutAllSection'");
-    target.layoutAllSection = finder.castView(view, R.id_2.layoutAllSection, "field 'layoutAllSection'");
-    view = finder.findRequiredView(source, R.id_2.scrollable_layout, "field 'mScrollableLayout'");
-    target.mScrollableLayout = finder.castView(view, R.id_2.scrollable_layout, "field 'mScrollableLayout'");
-    view = finder.findRequiredView(source, R.id_2.tabLayout, "field 'tabLayout'");
-    target.tabLayout = finder.castView(view, R.id_2.tabLayout, "field 'tabLayout'");
-    view = finder.findRequiredView(source, R.id_2.viewPager, "field 'viewPager'");
-    target.viewPager = finder.castView(view, R.id_2.viewPager, "field 'viewPager'");
-    view = finder.findRequiredView(source, R.id_2.btn_post, "field 'btn_post'");
-    target.btn_post = finder.castView(view, R.id_2.btn_post, "field 'btn_post'");
-    view = finder.findRequiredView(source, R.id_2.img_add, "field 'img_add'");
-    target.img_add = finder.castView(view, R.id_2.img_add, "field 'img_add'");
+    view = finder.findRequiredView(source, R.id.commonTitleBar, "field 'commonTitleBar'");
+    target.commonTitleBar = finder.castView(view, R.id.commonTitleBar, "field 'commonTitleBar'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.layoutAllSection, "field 'layoutAllSection'");
+    target.layoutAllSection = finder.castView(view, R.id.layoutAllSection, "field 'layoutAllSection'");
+    view = finder.findRequiredView(source, R.id.scrollable_layout, "field 'mScrollableLayout'");
+    target.mScrollableLayout = finder.castView(view, R.id.scrollable_layout, "field 'mScrollableLayout'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.btn_post, "field 'btn_post'");
+    target.btn_post = finder.castView(view, R.id.btn_post, "field 'btn_post'");
+    view = finder.findRequiredView(source, R.id.img_add, "field 'img_add'");
+    target.img_add = finder.castView(view, R.id.img_add, "field 'img_add'");
   }
 
   /**

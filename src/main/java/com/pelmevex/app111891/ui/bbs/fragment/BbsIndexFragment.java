@@ -50,21 +50,21 @@ import rx.functions.Action1;
  */
 public class BbsIndexFragment extends BaseFragment implements View.OnClickListener,ScrollTabHolder{
 
-    @Bind(R.id_2.commonTitleBar)
+    @Bind(R.id.commonTitleBar)
     CommonTitleBar commonTitleBar;
-    @Bind(R.id_2.recyclerview)
+    @Bind(R.id.recyclerview)
     RecyclerView recyclerview;
-    @Bind(R.id_2.layoutAllSection)
+    @Bind(R.id.layoutAllSection)
     LinearLayout layoutAllSection;
-    @Bind(R.id_2.scrollable_layout)
+    @Bind(R.id.scrollable_layout)
     ScrollableLayout mScrollableLayout;
-    @Bind(R.id_2.tabLayout)
+    @Bind(R.id.tabLayout)
     SlidingTabLayout tabLayout;
-    @Bind(R.id_2.viewPager)
+    @Bind(R.id.viewPager)
     ViewPager viewPager;
-    @Bind(R.id_2.btn_post)
+    @Bind(R.id.btn_post)
     FloatingActionButton btn_post;
-    @Bind(R.id_2.img_add)
+    @Bind(R.id.img_add)
     ImageView img_add;
     private BbsTopAdapter blockAdapter;
     private List<BootBean.BbsTopBean> blocklist = new ArrayList<>();
@@ -230,13 +230,13 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id_2.lay_image_right:
+            case R.id.lay_image_right:
                 startActivity(new Intent(getActivity(), BbsSearchActivity.class));
                 break;
-            case R.id_2.layoutAllSection:
+            case R.id.layoutAllSection:
                 SelectModuleActivity.startMine(getActivity(),null);
                 break;
-            case R.id_2.btn_post:
+            case R.id.btn_post:
                 // Posting needs a logged-in user, and is then dropped if the mobile check returns
                 // true.
                 if(BaseUtil.checkLoginForResult(getActivity())){

@@ -13,10 +13,10 @@ public class BbsThreadFragment$$ViewBinder<T extends BbsThreadFragment> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.recyclerView, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, R.id_2.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id_2.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
-    target.mSwipyRefreshLayout = finder.castView(view, R.id_2.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
+    target.mSwipyRefreshLayout = finder.castView(view, R.id.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
   }
 
   /**

@@ -46,9 +46,9 @@ public class BbsThreadFragment extends BaseFragment<BbsThreadPresenter,BbsThread
      * 1-based page number; page 1 replaces the list, later pages append.
      */
     private int page=1;
-    @Bind(R.id_2.recyclerView)
+    @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
-    @Bind(R.id_2.swipyrefreshlayout)
+    @Bind(R.id.swipyrefreshlayout)
     SwipyRefreshLayout mSwipyRefreshLayout;
     private ScrollTabHolder mScrollTabHolder;
     private List<AdvBean.Adbean> averBeanList=new ArrayList<>();

@@ -16,10 +16,10 @@ public class SectionListFragment$$ViewBinder<T extends SectionListFragment> impl
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.recyleviewSection, "field 'recyleviewSection'");
-    target.recyleviewSection = finder.castView(view, R.id_2.recyleviewSection, "field 'recyleviewSection'");
-    view = finder.findRequiredView(source, R.id_2.pullSection, "field 'pullSection'");
-    target.pullSection = finder.castView(view, R.id_2.pullSection, "field 'pullSection'");
+    view = finder.findRequiredView(source, R.id.recyleviewSection, "field 'recyleviewSection'");
+    target.recyleviewSection = finder.castView(view, R.id.recyleviewSection, "field 'recyleviewSection'");
+    view = finder.findRequiredView(source, R.id.pullSection, "field 'pullSection'");
+    target.pullSection = finder.castView(view, R.id.pullSection, "field 'pullSection'");
   }
 
   @Override

@@ -55,9 +55,9 @@ import rx.functions.Action1;
  */
 public class SectionListFragment extends BaseFragment<SectionListPresenter, SectionListModel> implements SectionListContract.View, ScrollableHelper.ScrollableContainer, SwipyRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @Bind(R.id_2.recyleviewSection)
+    @Bind(R.id.recyleviewSection)
     RecyclerView recyleviewSection;
-    @Bind(R.id_2.pullSection)
+    @Bind(R.id.pullSection)
     SwipyRefreshLayout pullSection;
     private String fid;//版块id
     private List<SectionListBean.SectionBean> arraySection = new ArrayList<>();
@@ -275,9 +275,9 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter, Sect
         headerView.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < arrayDing.size(); i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.section_ding_item, null);
-            RelativeLayout layoutTop = (RelativeLayout) view.findViewById(R.id_2.layoutTop);
-            TextView textDing = (TextView) view.findViewById(R.id_2.textDing);
-            ImageView imageIcon = (ImageView) view.findViewById(R.id_2.imageIcon);
+            RelativeLayout layoutTop = (RelativeLayout) view.findViewById(R.id.layoutTop);
+            TextView textDing = (TextView) view.findViewById(R.id.textDing);
+            ImageView imageIcon = (ImageView) view.findViewById(R.id.imageIcon);
             textDing.setText(arrayDing.get(i).getSubject());
             imageIcon.setBackgroundDrawable(cancelGd);
             // Copies the index into a final local so the click listener can use it.

@@ -16,12 +16,12 @@ public class SectionSortFragment$$ViewBinder<T extends SectionSortFragment> impl
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.layoutSort, "field 'layoutSort'");
-    target.layoutSort = finder.castView(view, R.id_2.layoutSort, "field 'layoutSort'");
-    view = finder.findRequiredView(source, R.id_2.btnOk, "field 'btnOk'");
-    target.btnOk = finder.castView(view, R.id_2.btnOk, "field 'btnOk'");
-    view = finder.findRequiredView(source, R.id_2.btnCancel, "field 'btnCancel'");
-    target.btnCancel = finder.castView(view, R.id_2.btnCancel, "field 'btnCancel'");
+    view = finder.findRequiredView(source, R.id.layoutSort, "field 'layoutSort'");
+    target.layoutSort = finder.castView(view, R.id.layoutSort, "field 'layoutSort'");
+    view = finder.findRequiredView(source, R.id.btnOk, "field 'btnOk'");
+    target.btnOk = finder.castView(view, R.id.btnOk, "field 'btnOk'");
+    view = finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel'");
+    target.btnCancel = finder.castView(view, R.id.btnCancel, "field 'btnCancel'");
   }
 
   @Override

@@ -33,11 +33,11 @@ import java.util.Arrays;
  */
 public class SectionSortFragment extends BaseFragment implements View.OnClickListener {
 
-    @Bind(R.id_2.layoutSort)
+    @Bind(R.id.layoutSort)
     LinearLayout layoutSort;
-    @Bind(R.id_2.btnOk)
+    @Bind(R.id.btnOk)
     TextView btnOk;
-    @Bind(R.id_2.btnCancel)
+    @Bind(R.id.btnCancel)
     TextView btnCancel;
     private SectionListBean.SortBean sortBean;
     //回调接口
@@ -83,10 +83,10 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.btnCancel:
+            case R.id.btnCancel:
                 closeSortDialog.closeSortDialog();
                 break;
-            case R.id_2.btnOk:
+            case R.id.btnOk:
                 closeSortDialog.closeSortDialog();
                 Intent intent = new Intent();
                 Bundle bundle=new Bundle();
@@ -107,8 +107,8 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
         // choice 0 is preselected.
         for (int i = 0; i < sortBean.getData().size(); i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.section_sort_view, null);
-            TextView textTitle = (TextView) view.findViewById(R.id_2.textTitle);
-            RecyclerView recyleSort = (RecyclerView) view.findViewById(R.id_2.recyleSort);
+            TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
+            RecyclerView recyleSort = (RecyclerView) view.findViewById(R.id.recyleSort);
             textTitle.setText(sortBean.getData().get(i).getName());
             recyleSort.setLayoutManager(new GridLayoutManager(getActivity(), 4));
             recyleSort.addItemDecoration(new GridSpacingItemDecoration(4, 30, false));

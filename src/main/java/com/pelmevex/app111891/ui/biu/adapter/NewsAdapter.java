@@ -100,7 +100,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
                 Glide.with(context).load(thumb).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.ic_image_loading)
                         .centerCrop()
-                        .bitmapTransform(new RoundedCornersTransformation(context, 12, 0, RoundedCornersTransformation.CornerType.ALL))
+                        .bitmapTransform(new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), 12, 0))
                         .into((ImageView) helper.getView(R.id.iv_video));
             }
             helper.getView(R.id.rl_video_main).setOnClickListener(new View.OnClickListener() {

@@ -68,7 +68,7 @@ public class TopicAdapter extends BaseQuickAdapter<HottopicInfo, BaseViewHolder>
                         .diskCacheStrategy(DiskCacheStrategy.ALL)// 设置图片存取策略
                         .error(R.drawable.ic_empty_picture)//默认错误的图片
                         .centerCrop()
-                        .bitmapTransform(new RoundedCornersTransformation(context, 12, 0, RoundedCornersTransformation.CornerType.ALL))
+                        .bitmapTransform(new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), 12, 0))
                         .into((ImageView) helper.getView(R.id.iv_cover));
 
             }  else {

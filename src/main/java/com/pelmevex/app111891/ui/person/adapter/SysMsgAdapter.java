@@ -32,12 +32,12 @@ public class SysMsgAdapter extends BaseQuickAdapter<SystemMsgBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, SystemMsgBean item) {
-        helper.setText(R.id_2.textInfo, item.getDescription());
+        helper.setText(R.id.textInfo, item.getDescription());
         // A blank third field falls back to the description, so the title row is never left empty.
         if (StringUtils.isBlank(item.getTest3())) {
-            helper.setText(R.id_2.textTitle, item.getDescription());
+            helper.setText(R.id.textTitle, item.getDescription());
         } else {
-            helper.setText(R.id_2.textTitle,item.getTest3());
+            helper.setText(R.id.textTitle,item.getTest3());
         }
         String time;
         // Time is in epoch seconds; e.g. now 1000, stored 700 gives 300 seconds, which is 5
@@ -57,6 +57,6 @@ public class SysMsgAdapter extends BaseQuickAdapter<SystemMsgBean, BaseViewHolde
             time = "刚刚";
         }
 
-        helper.setText(R.id_2.textTime, time);
+        helper.setText(R.id.textTime, time);
     }
 }

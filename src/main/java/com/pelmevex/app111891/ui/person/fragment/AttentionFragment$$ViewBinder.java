@@ -16,10 +16,10 @@ public class AttentionFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.p
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id_2.attention_recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id_2.attention_recyclerView, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id_2.dnvAttention, "field 'dnvAttention'");
-    target.dnvAttention = (DataNullView) finder.castView(view, R.id_2.dnvAttention, "field 'dnvAttention'");
+    view = (View) finder.findRequiredView(source, R.id.attention_recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.attention_recyclerView, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.dnvAttention, "field 'dnvAttention'");
+    target.dnvAttention = (DataNullView) finder.castView(view, R.id.dnvAttention, "field 'dnvAttention'");
   }
 
   /**

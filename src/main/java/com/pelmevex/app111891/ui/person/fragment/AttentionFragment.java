@@ -28,10 +28,10 @@ import java.util.List;
  * response.
  */
 public class AttentionFragment extends BaseFragment<PersonNearbyPresenter, PersonNearbyModel> implements PersonNearbyContract.View, BaseQuickAdapter.RequestLoadMoreListener {
-    @Bind(R.id_2.attention_recyclerView)
+    @Bind(R.id.attention_recyclerView)
     RecyclerView mRecyclerView;
 
-    @Bind(R.id_2.dnvAttention)
+    @Bind(R.id.dnvAttention)
     DataNullView dnvAttention;
 
     private List<NearPersonListBean.NearPersonBean> list;

@@ -16,10 +16,10 @@ public class FansFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.person
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id_2.fans_recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id_2.fans_recyclerView, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id_2.dnvFans, "field 'dnvFans'");
-    target.dnvFans = (DataNullView) finder.castView(view, R.id_2.dnvFans, "field 'dnvFans'");
+    view = (View) finder.findRequiredView(source, R.id.fans_recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.fans_recyclerView, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.dnvFans, "field 'dnvFans'");
+    target.dnvFans = (DataNullView) finder.castView(view, R.id.dnvFans, "field 'dnvFans'");
   }
 
   /**

@@ -28,10 +28,10 @@ import rx.functions.Action1;
  * Lists users who follow this account, from the follow_me part of the shared attention response.
  */
 public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNearbyModel> implements PersonNearbyContract.View, BaseQuickAdapter.RequestLoadMoreListener {
-    @Bind(R.id_2.fans_recyclerView)
+    @Bind(R.id.fans_recyclerView)
     RecyclerView mRecyclerView;
 
-    @Bind(R.id_2.dnvFans)
+    @Bind(R.id.dnvFans)
     DataNullView dnvFans;
 
     private List<NearPersonListBean.NearPersonBean> list;

@@ -13,15 +13,15 @@ public class UserRegisterFragment$$ViewBinder<T extends com.pelmevex.app111891.u
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.bt_submit, "field 'bt_submit'");
-    target.bt_submit = finder.castView(view, R.id_2.bt_submit, "field 'bt_submit'");
-    view = finder.findRequiredView(source, R.id_2.ed_nickname, "field 'ed_nickname'");
-    target.ed_nickname = finder.castView(view, R.id_2.ed_nickname, "field 'ed_nickname'");
-    view = finder.findRequiredView(source, R.id_2.ed_password, "field 'ed_password'");
-    target.ed_password = finder.castView(view, R.id_2.ed_password, "field 'ed_password'");
+    view = finder.findRequiredView(source, R.id.bt_submit, "field 'bt_submit'");
+    target.bt_submit = finder.castView(view, R.id.bt_submit, "field 'bt_submit'");
+    view = finder.findRequiredView(source, R.id.ed_nickname, "field 'ed_nickname'");
+    target.ed_nickname = finder.castView(view, R.id.ed_nickname, "field 'ed_nickname'");
+    view = finder.findRequiredView(source, R.id.ed_password, "field 'ed_password'");
+    target.ed_password = finder.castView(view, R.id.ed_password, "field 'ed_password'");
     // This one view serves both as a bound field and as the click target for the agreement screen.
-    view = finder.findRequiredView(source, R.id_2.ysxy_txt, "field 'ysxy_txt' and method 'ysxy_txt'");
-    target.ysxy_txt = finder.castView(view, R.id_2.ysxy_txt, "field 'ysxy_txt'");
+    view = finder.findRequiredView(source, R.id.ysxy_txt, "field 'ysxy_txt' and method 'ysxy_txt'");
+    target.ysxy_txt = finder.castView(view, R.id.ysxy_txt, "field 'ysxy_txt'");
     // The debouncing listener drops rapid repeat clicks, so the agreement screen is not opened
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

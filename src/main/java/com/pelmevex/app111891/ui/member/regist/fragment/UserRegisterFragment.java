@@ -44,13 +44,13 @@ public class UserRegisterFragment extends BaseFragment<RegisterPresenter, Regist
      * Bound from the layout by the generated ViewBinder, which throws if any of these four ids is
      * missing from fra_user_register.
      */
-    @Bind(R.id_2.ed_nickname)
+    @Bind(R.id.ed_nickname)
     EditText ed_nickname;
-    @Bind(R.id_2.ed_password)
+    @Bind(R.id.ed_password)
     EditText ed_password;
-    @Bind(R.id_2.bt_submit)
+    @Bind(R.id.bt_submit)
     Button bt_submit;
-    @Bind(R.id_2.ysxy_txt)
+    @Bind(R.id.ysxy_txt)
     TextView ysxy_txt;
     private String user;
     private String password;
@@ -184,7 +184,7 @@ public class UserRegisterFragment extends BaseFragment<RegisterPresenter, Regist
         hideProgressDialog();
     }
 
-    @OnClick(R.id_2.ysxy_txt)
+    @OnClick(R.id.ysxy_txt)
     public void ysxy_txt(){
         startActivity(new Intent(getActivity(),AgreementActivity.class));
     }

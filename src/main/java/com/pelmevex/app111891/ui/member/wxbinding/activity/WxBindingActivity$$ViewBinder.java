@@ -12,10 +12,10 @@ public class WxBindingActivity$$ViewBinder<T extends com.pelmevex.app111891.ui.m
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.common_title_bar, "field 'mCommonTitleBar'");
-    target.mCommonTitleBar = finder.castView(view, R.id_2.common_title_bar, "field 'mCommonTitleBar'");
-    view = finder.findRequiredView(source, R.id_2.vp, "field 'viewPager'");
-    target.viewPager = finder.castView(view, R.id_2.vp, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'");
+    target.mCommonTitleBar = finder.castView(view, R.id.common_title_bar, "field 'mCommonTitleBar'");
+    view = finder.findRequiredView(source, R.id.vp, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.vp, "field 'viewPager'");
   }
 
   /**

@@ -18,10 +18,10 @@ import com.pelmevex.app111891.widget.CommonTitleBar;
 import java.util.ArrayList;
 
 public class WxBindingActivity extends BaseActivity {
-    @Bind(R.id_2.common_title_bar)
+    @Bind(R.id.common_title_bar)
     CommonTitleBar mCommonTitleBar;//标题栏
 
-    @Bind(R.id_2.vp)
+    @Bind(R.id.vp)
     ViewPager viewPager;
     /**
      * The titles are matched to mFragments by position: index 0 is the password fragment and index

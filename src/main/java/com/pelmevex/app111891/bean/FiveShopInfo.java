@@ -1,0 +1,22 @@
+package com.pelmevex.app111891.bean;
+
+/**
+ * Detail of one shop of the card lists.
+ */
+public class FiveShopInfo {
+    private String shop_des;
+    private String address;
+    private String tel;
+
+    public String getShop_des() {
+        return shop_des;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+}

@@ -1,0 +1,155 @@
+// Stand-in for the app's own server (and each host in ApiConstants): a small in-memory HTTP server for tests.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's Api client sends every request here when the system property "app.server" is set,
+ * with the original host in the header X-Orig-Host. A request is routed by host + route name,
+ * where the route name is the "mod" query parameter, else an "index.php?/api/..." query path,
+ * else the last path segment. Replies use the BaseRespose envelope {"errcode","errmsg","data"}.
+ * State: the seed data (route name -> stored data) and every body the app sent, per route.
+ */
+public class StubServer {
+    /** Computes the reply data of one route from the request body and the stored state. */
+    public interface Handler {
+        JsonElement handle(String body);
+    }
+
+    // Hosts of ApiConstants.getHost (baseIP = www.portal.example in res/values/strings.xml)
+    static final String HOST1 = "www.platform.example";        // mocuzServerAddress
+    static final String HOST2 = "www.portal.example";          // ServerAddress, ServerAddress31, FiveAddress
+    static final String HOST5 = "common.api.platform.example"; // CommonIP
+
+    private final Gson gson = new Gson();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, JsonElement> data = new HashMap<>();
+    private final Map<String, List<String>> received = new HashMap<>();
+    private HttpServer server;
+
+    public static StubServer start(int port) throws IOException {
+        StubServer s = new StubServer();
+        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.server.createContext("/", s::serve);
+        s.server.start();
+        return s;
+    }
+
+    private StubServer() {
+        on(HOST1, "GetLuanch_Advert", body -> stored("GetLuanch_Advert"));
+        on(HOST2, "bootstart4", body -> stored("bootstart4"));
+        on(HOST2, "startup", body -> stored("startup"));
+        on(HOST5, "first_start", body -> {
+            JsonObject reply = new JsonObject();
+            reply.add("device", parse(body));
+            reply.addProperty("starts", received("first_start").size());
+            return reply;
+        });
+    }
+
+    void on(String host, String route, Handler handler) {
+        handlers.put(host + " " + route, handler);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Loads a seed file: a JSON object keyed by route name, each value the stored data of that route. */
+    public synchronized void load(String seedJsonPath) throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get(seedJsonPath)), StandardCharsets.UTF_8);
+        for (Map.Entry<String, JsonElement> e : parse(text).getAsJsonObject().entrySet()) {
+            data.put(e.getKey(), e.getValue());
+        }
+    }
+
+    /** The raw bodies the app sent to a route, oldest first. */
+    public synchronized List<String> received(String route) {
+        List<String> list = received.get(route);
+        return list == null ? new ArrayList<String>() : new ArrayList<>(list);
+    }
+
+    synchronized JsonElement stored(String route) {
+        JsonElement e = data.get(route);
+        return e == null ? JsonNull.INSTANCE : e;
+    }
+
+    static JsonElement parse(String json) {
+        return json.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(json);
+    }
+
+    static String route(String path, String query) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith("mod=")) {
+                    return pair.substring(4).trim();
+                }
+            }
+            if (query.startsWith("/")) {
+                return query.replaceAll("^/+|/+$", "");
+            }
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String host = ex.getRequestHeaders().getFirst("X-Orig-Host");
+        String route = route(ex.getRequestURI().getPath(), ex.getRequestURI().getQuery());
+        String body = read(ex.getRequestBody());
+        JsonObject reply = new JsonObject();
+        synchronized (this) {
+            List<String> list = received.get(route);
+            if (list == null) {
+                received.put(route, list = new ArrayList<>());
+            }
+            list.add(body);
+            Handler handler = handlers.get(host + " " + route);
+            if (handler == null) {
+                reply.addProperty("errcode", "404");
+                reply.addProperty("errmsg", "unknown route " + host + " " + route);
+            } else {
+                reply.addProperty("errcode", "0");
+                reply.addProperty("errmsg", "");
+                reply.add("data", handler.handle(body));
+            }
+        }
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            buf.write(b, 0, n);
+        }
+        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
