@@ -1,11 +1,14 @@
 // The start (not a test): runs the app in its Robolectric host against the server stand-in, launches the manifest's
 // launcher and every activity the app starts, then writes the visible texts and a PNG of the screen it rests on.
+// -Dstart.steps="A;#id;#id=text;back" then taps the view showing text A (or with id "id"), types into a field, or
+// presses back, one step after another, following the screens and dialogs the app opens.
 package stubhost;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -20,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,17 +47,39 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app, info.activityInfo.name);
-        Activity current = null;
-        for (Intent next = launch; next != null; next = shadowOf(app).getNextStartedActivity()) {
-            System.out.println("start: launching " + next.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-            current = controller.get();
+        Activity current = follow(app, launch, null);
+        String steps = System.getProperty("start.steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+            if (step.equals("back")) {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                } else {
+                    current.onBackPressed();
+                }
+            } else if (step.startsWith("#") && step.contains("=")) {
+                ((TextView) find(root, step.substring(1, step.indexOf('=')), current)).setText(step.substring(step.indexOf('=') + 1));
+            } else {
+                View view = find(root, step.startsWith("#") ? step.substring(1) : step, current);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+            }
+            System.out.println("start: step " + step);
             settle();
+            current = follow(app, shadowOf(app).getNextStartedActivity(), current);
+            while (current.isFinishing() && stack.size() > 1) {
+                stack.remove(stack.size() - 1);
+                current = stack.get(stack.size() - 1);
+                settle();
+            }
         }
         File out = new File(System.getProperty("run.out", "run-out"));
         out.mkdirs();
-        View root = current.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
         int w = 720, h = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
@@ -69,6 +94,44 @@ public class AppStart {
         }
         System.out.println("start: rests on " + current.getClass().getName() + ", wrote " + out + "/screen.txt and screen.png");
         server.stop();
+    }
+
+    private final java.util.List<Activity> stack = new java.util.ArrayList<>();
+
+    /** Launches each activity the app started, as Android would, and returns the one on top. */
+    private Activity follow(Application app, Intent next, Activity current) throws Exception {
+        for (; next != null; next = shadowOf(app).getNextStartedActivity()) {
+            System.out.println("start: launching " + next.getComponent().getClassName());
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+            stack.add(current);
+            settle();
+        }
+        return current;
+    }
+
+    /** The shown view with that id name or that text (or description). */
+    private static View find(View view, String key, Activity activity) {
+        if (!view.isShown()) {
+            return null;
+        }
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        if ((id != 0 && view.getId() == id) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))
+                || key.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key, activity);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view == view.getRootView()) {
+            throw new IllegalStateException("start: nothing shown as " + key);
+        }
+        return null;
     }
 
     /** Runs the main looper until the app has been quiet (no new work, no new activity) for a while. */

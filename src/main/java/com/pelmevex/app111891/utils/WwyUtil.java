@@ -113,13 +113,13 @@ public class WwyUtil {
         return json("tid", tid);
     }
 
-    private static String auth() {
+    public static String auth() {
         UserItem user = AppApplication.getUserItem();
         return user == null ? null : user.getAuth();
     }
 
     /** 键值交替: json("k1", v1, "k2", v2 ...) */
-    private static String json(Object... keyValues) {
+    public static String json(Object... keyValues) {
         JSONObject object = new JSONObject();
         try {
             for (int i = 0; i < keyValues.length; i += 2) {

@@ -1,5 +1,6 @@
 package com.pelmevex.app111891.ui.bbs.activity;
 
+import com.pelmevex.app111891.utils.WwyUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -73,7 +74,7 @@ public class BbsSearchActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     private void loadData() {
-        mRxManager.add(Api.getDefault(2).searchThread(ThreadInfoActivity.body("keyword", keyword, "page", page))
+        mRxManager.add(Api.getDefault(2).searchThread(WwyUtil.json("keyword", keyword, "page", page))
                 .compose(RxHelper.<BbsIndexBean>handleResult())
                 .subscribe(new RxSubscriber<BbsIndexBean>(mContext, page == 1) {
                     @Override

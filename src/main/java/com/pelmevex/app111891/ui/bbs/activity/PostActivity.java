@@ -20,6 +20,7 @@ import com.pelmevex.app111891.ui.bbs.itemtouch.DefaultItemTouchHelpCallback;
 import com.pelmevex.app111891.ui.bbs.itemtouch.DefaultItemTouchHelper;
 import com.pelmevex.app111891.ui.bbs.model.PostModel;
 import com.pelmevex.app111891.ui.bbs.presenter.PostPresenter;
+import com.pelmevex.app111891.utils.WwyUtil;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.app111891.widget.EmojiLayout;
 import com.pelmevex.common.commonutils.ToastUitl;
@@ -138,9 +139,9 @@ public class PostActivity extends BaseActivity<PostPresenter, PostModel> impleme
             }
         });
         if (tid == null) {
-            mPresenter.getPostType(ThreadInfoActivity.body("fid", fid, "auth", ThreadInfoActivity.auth()));
+            mPresenter.getPostType(WwyUtil.json("fid", fid, "auth", WwyUtil.auth()));
         } else {
-            mPresenter.getEditPostInfo(ThreadInfoActivity.body("tid", tid, "auth", ThreadInfoActivity.auth()));
+            mPresenter.getEditPostInfo(WwyUtil.json("tid", tid, "auth", WwyUtil.auth()));
         }
     }
 
@@ -216,7 +217,7 @@ public class PostActivity extends BaseActivity<PostPresenter, PostModel> impleme
     private void upload(ComplexTextBean pic) {
         File file = new File(pic.getImage());
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("auth", ThreadInfoActivity.auth());
+        builder.addFormDataPart("auth", WwyUtil.auth());
         builder.addFormDataPart("file", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
         mUploads.add(pic);
         mPresenter.uploadPhoto(mUploads.size() - 1, builder.build());
@@ -245,7 +246,7 @@ public class PostActivity extends BaseActivity<PostPresenter, PostModel> impleme
         }
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         String subject = mList.get(titleIndex()).getText();
-        addPart(builder, "auth", ThreadInfoActivity.auth());
+        addPart(builder, "auth", WwyUtil.auth());
         addPart(builder, "fid", fid);
         addPart(builder, "tid", tid);
         addPart(builder, "subject", subject == null ? "" : subject.trim());

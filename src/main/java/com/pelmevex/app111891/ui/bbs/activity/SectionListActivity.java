@@ -17,6 +17,7 @@ import com.pelmevex.app111891.ui.bbs.fragment.SectionSortFragment;
 import com.pelmevex.app111891.ui.bbs.model.SectionListModel;
 import com.pelmevex.app111891.ui.bbs.presenter.SectionListPresenter;
 import com.pelmevex.app111891.ui.bbs.util.ScrollTabHolder;
+import com.pelmevex.app111891.utils.WwyUtil;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.app111891.utils.CacheConstants;
 import com.pelmevex.app111891.utils.CacheServerResponse;
@@ -51,7 +52,7 @@ public class SectionListActivity extends BaseActivity<SectionListPresenter, Sect
         fid = getIntent().getStringExtra("fid");
         commonTitleBar.setTitle("版块");
         frlSort = findViewById(R.id.frl_sort);
-        mPresenter.RequestSectionListPresenter(ThreadInfoActivity.body("fid", fid, "page", 1, "digest", "0"));
+        mPresenter.RequestSectionListPresenter(WwyUtil.json("fid", fid, "page", 1, "digest", "0"));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.pelmevex.app111891.ui.bbs.bean.SelectModuleChildBean;
 import com.pelmevex.app111891.ui.bbs.contract.SelectModuleContract;
 import com.pelmevex.app111891.ui.bbs.model.SelectModuleModel;
 import com.pelmevex.app111891.ui.bbs.presenter.SelectModulePresenter;
+import com.pelmevex.app111891.utils.WwyUtil;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.common.commonutils.ImageLoaderUtils;
 import com.pelmevex.common.commonutils.ToastUitl;
@@ -108,7 +109,7 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
                     public void onClick(View v) {
                         if (BaseUtil.checkLoginForResult(SelectModuleActivity.this)) {
                             mFollowForum = forum;
-                            mPresenter.followModuleRequest(ThreadInfoActivity.body("fid", forum.getFid(), "auth", ThreadInfoActivity.auth()));
+                            mPresenter.followModuleRequest(WwyUtil.json("fid", forum.getFid(), "auth", WwyUtil.auth()));
                         }
                     }
                 });
@@ -123,7 +124,7 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
         RecyclerView rcvForum = (RecyclerView) findViewById(R.id.rcv_forum);
         rcvForum.setLayoutManager(new LinearLayoutManager(this));
         rcvForum.setAdapter(mForumAdapter);
-        mPresenter.loadDataRequest(ThreadInfoActivity.body("auth", ThreadInfoActivity.auth()));
+        mPresenter.loadDataRequest(WwyUtil.json("auth", WwyUtil.auth()));
     }
 
     private void showModule(int position) {
@@ -139,8 +140,8 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
             ShowDialog("确定移动到" + forum.getName() + "？", "取消", "确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    mPresenter.followMoveRequest(ThreadInfoActivity.body("tid", tid, "fid", fid, "moveto", forum.getFid(),
-                            "auth", ThreadInfoActivity.auth()));
+                    mPresenter.followMoveRequest(WwyUtil.json("tid", tid, "fid", fid, "moveto", forum.getFid(),
+                            "auth", WwyUtil.auth()));
                 }
             });
         } else {

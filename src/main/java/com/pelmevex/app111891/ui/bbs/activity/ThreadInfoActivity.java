@@ -13,6 +13,7 @@ import com.pelmevex.app111891.api.ApiConstants;
 import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.base.BaseActivity;
 import com.pelmevex.app111891.ui.bbs.bean.CollectBean;
+import com.pelmevex.app111891.utils.WwyUtil;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.app111891.utils.ShareCallBack_Son;
 import com.pelmevex.app111891.x5.X5WebView;
@@ -22,8 +23,6 @@ import com.pelmevex.common.baserx.RxSubscriber;
 import com.pelmevex.common.commonutils.ToastUitl;
 import com.tencent.smtt.sdk.WebView;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import rx.Observable;
 
@@ -138,8 +137,8 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.txt_thread_like:
                 if (BaseUtil.checkLoginForResult(this)) {
                     Observable<BaseRespose<CollectBean>> like = juheFlag
-                            ? Api.getDefault(6).videoLike(body("aid", tid, "uid", AppApplication.getUserItem().getUid()))
-                            : Api.getDefault(2).likeThread(body("tid", tid, "auth", auth()));
+                            ? Api.getDefault(6).videoLike(WwyUtil.json("aid", tid, "uid", AppApplication.getUserItem().getUid()))
+                            : Api.getDefault(2).likeThread(WwyUtil.json("tid", tid, "auth", WwyUtil.auth()));
                     request(like, "已赞", (TextView) v);
                 }
                 break;
@@ -160,7 +159,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void collect() {
-        request(Api.getDefault(2).collectThread(body("ac", "favorite", "type", "thread", "id", tid, "auth", auth())),
+        request(Api.getDefault(2).collectThread(WwyUtil.json("ac", "favorite", "type", "thread", "id", tid, "auth", WwyUtil.auth())),
                 "已收藏", (TextView) findViewById(R.id.txt_thread_collect));
     }
 
@@ -169,7 +168,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
         ShowDialog("是否删除帖子", "取消", "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                request(Api.getDefault(2).deleteThread(body("tid", tid, "auth", auth())), "删除成功", null);
+                request(Api.getDefault(2).deleteThread(WwyUtil.json("tid", tid, "auth", WwyUtil.auth())), "删除成功", null);
             }
         });
     }
@@ -229,24 +228,5 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
         } else {
             super.onBackPressed();
         }
-    }
-
-    static String auth() {
-        return BaseUtil.isLogin() ? AppApplication.getUserItem().getAuth() : null;
-    }
-
-    /**
-     * 键值交替的 JSON 请求体, 值为 null 的键不发送
-     */
-    static String body(Object... keyValues) {
-        JSONObject object = new JSONObject();
-        try {
-            for (int i = 0; i < keyValues.length; i += 2) {
-                object.put((String) keyValues[i], keyValues[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return object.toString();
     }
 }
