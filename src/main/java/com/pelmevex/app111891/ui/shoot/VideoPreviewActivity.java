@@ -149,14 +149,10 @@ public class VideoPreviewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_Confirm:
-                // Only the text after the first dot is compared, so a name such as "clip.v2.mp4"
-                // is rejected as "v2", and a name with no dot skips the format check entirely.
                 String[] parts = new File(videoImgUrls.get(mPosition)).getName().split("\\.");
-                if(parts.length>1){
-                    if(!"mp4".equals(parts[1])){
-                        showShortToast("仅支持MP4格式的视频文件上传");
-                        break;
-                    }
+                if(parts.length<2 || !"mp4".equalsIgnoreCase(parts[parts.length-1])){
+                    showShortToast("仅支持MP4格式的视频文件上传");
+                    break;
                 }
                 double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(videoImgUrls.get(mPosition), 3);
                 final long duration=FileSizeUtil.getDuration(videoImgUrls.get(mPosition));

@@ -338,9 +338,7 @@ public class CardrightsActivity  extends BaseActivity implements View.OnClickLis
                 date1 = new Date(System.currentTimeMillis());//取时间
 
                 start_time = sdf1.format(date1);
-                // buyDay*24*3600*1000 is int arithmetic: from about 25 days on it exceeds
-                // Integer.MAX_VALUE (2,147,483,647) before widening to long.
-                date1  = new Date( System.currentTimeMillis()+buyDay*24*3600*1000);
+                date1  = new Date( System.currentTimeMillis()+buyDay*24*3600*1000L);
             }else{
                 if( buyDay == -1){
 

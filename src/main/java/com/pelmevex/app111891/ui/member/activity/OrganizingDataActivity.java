@@ -150,9 +150,7 @@ public class OrganizingDataActivity extends BaseActivity{
         // Accounts not flagged "1" for WeChat get a random built-in avatar; the others reuse their
         // existing avatar URL.
         if(TextUtils.isEmpty(userItem.getIswechat())||!userItem.getIswechat().equals("1")){
-            // nextInt(19) yields 0 to 18, so only the first nineteen of the twenty images can be
-            // picked.
-            final int headIndex = new Random().nextInt(19);
+            final int headIndex = new Random().nextInt(head.length);
             ImageLoaderUtils.displayCircleHead(this,iv_user,head[headIndex]);
             ImageLoaderUtils.displayBlurImageHead(this,iv_background,head[headIndex]);
             showProgressDialog("头像上传中...");
@@ -267,9 +265,7 @@ public class OrganizingDataActivity extends BaseActivity{
                 }
                 break;
             case R.id.bt_ok:
-                // Compares strings by reference with ==, so the check depends on the exact string
-                // instances set in this class.
-                if(userItem.getGender()=="1"||userItem.getGender()=="2"){
+                if("1".equals(userItem.getGender())||"2".equals(userItem.getGender())){
                     // With no picked photo, the compressed default avatar is uploaded, and the
                     // profile save is left to uploadPhoto's success callback.
                     if(WwyUtil.isEmpty(photo)&&!WwyUtil.isEmpty(data)){     //上传默认图片

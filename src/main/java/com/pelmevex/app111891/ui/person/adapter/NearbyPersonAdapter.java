@@ -77,7 +77,7 @@ public class NearbyPersonAdapter extends BaseQuickAdapter<NearPersonListBean.Nea
         iv_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NimUtil.toChatActivity(context, item.getUid(), item.getUsername(), context.getPackageName());
+                NimUtil.toChatActivity(context, item.getUid(), item.getUsername(), item.getAvatar());
             }
         });
         iv_chat.setBackgroundColor(BaseUtil.getEndColor_int());

@@ -188,7 +188,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
             e.printStackTrace();
         }
 
-        Api.getDefault(7)
+        Api.getWallDefault(7)
                 .bindingWallet(new Gson().toJson(openWallbean))
                 .compose(RxHelper.<WalletInfo>handleResult())
                 .subscribe(new RxSubscriber<WalletInfo>(mContext,false) {

@@ -101,7 +101,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(7).modifyPayPhone(map.toString())
+        Api.getWallDefault(7).modifyPayPhone(map.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WalletInfo>(mContext, false) {
 

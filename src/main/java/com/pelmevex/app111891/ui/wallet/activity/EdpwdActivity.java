@@ -83,7 +83,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
             e.printStackTrace();
         }
 
-        Api.getDefault(7).modifyPaypwd(map.toString())
+        Api.getWallDefault(7).modifyPaypwd(map.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext,false) {
                     @Override

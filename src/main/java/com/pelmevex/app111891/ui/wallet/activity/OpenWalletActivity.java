@@ -263,9 +263,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
 
     @Override
     public void returnToken(WallTokenbean bean) {
-        // Converts seconds to whole minutes with integer division, for example 7200 becomes 120
-        // and 59 becomes 0.
-        int time = Integer.parseInt(bean.getExpires_in())/60;
+        int time = Integer.parseInt(bean.getExpires_in());
         AppApplication.setWalletHead(bean.getToken_type() + " " + bean.getAccess_token(), time);
         toOpen();
     }

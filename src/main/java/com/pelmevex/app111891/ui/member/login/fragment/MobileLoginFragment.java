@@ -128,6 +128,8 @@ public class MobileLoginFragment extends BaseFragment<LoginPresenter,LoginModel>
         //是否首页点击，还是直接头像点击
          if((getActivity() instanceof LoginMainActivity)&&((LoginMainActivity)getActivity()).isSkip()){
              startActivitySingle(PersonIndexActivity.class);
+         }else if((getActivity() instanceof LoginMainActivity) && (((LoginMainActivity)getActivity()).getRequst_code() != -1)){
+             getActivity().setResult(1);
          }
         getActivity().finish();//登录成功
         // Must follow finish() so the closing animation replaces the default one.

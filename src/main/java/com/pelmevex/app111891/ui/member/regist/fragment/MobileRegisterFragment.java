@@ -79,7 +79,7 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
         RxView.clicks(bt_submit).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                if (ed_nickname.getText().length() > 16) {
+                if (ed_nickname.getText().length() > 15) {
                     ToastUitl.showShort("您的用户名超过15个字符，请输入一个较短的用户名");
                 } else {
                     mPresenter.lodeRegisterDataRequest(getUserMessage());

@@ -81,7 +81,7 @@ public class UserRegisterFragment extends BaseFragment<RegisterPresenter, Regist
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        if (ed_nickname.getText().length() > 16){
+                        if (ed_nickname.getText().length() > 15){
                             ToastUitl.showShort("您的用户名超过15个字符，请输入一个较短的用户名");
                         }else {
                             // getUserMessage also stores user and password, which
