@@ -51,7 +51,10 @@ public class AppStart {
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+            View root = current.getWindow().getDecorView();
+            if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current && find(dialog.getWindow().getDecorView(), step.replaceAll("^#|=.*$", ""), current) != null) {
+                root = dialog.getWindow().getDecorView();
+            }
             if (step.equals("back")) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -59,27 +62,28 @@ public class AppStart {
                     current.onBackPressed();
                 }
             } else if (step.startsWith("#") && step.contains("=")) {
-                ((TextView) find(root, step.substring(1, step.indexOf('=')), current)).setText(step.substring(step.indexOf('=') + 1));
+                ((TextView) shown(root, step.substring(1, step.indexOf('=')), current)).setText(step.substring(step.indexOf('=') + 1));
             } else {
-                View view = find(root, step.startsWith("#") ? step.substring(1) : step, current);
+                View view = shown(root, step.startsWith("#") ? step.substring(1) : step, current);
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 view.performClick();
             }
             System.out.println("start: step " + step);
-            settle();
+            settle(current);
             current = follow(app, shadowOf(app).getNextStartedActivity(), current);
             while (current.isFinishing() && stack.size() > 1) {
                 stack.remove(stack.size() - 1);
                 current = stack.get(stack.size() - 1);
-                settle();
+                settle(current);
             }
         }
         File out = new File(System.getProperty("run.out", "run-out"));
         out.mkdirs();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        View root = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current
+                ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
         int w = 720, h = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
@@ -93,6 +97,7 @@ public class AppStart {
             texts(root, txt);
         }
         System.out.println("start: rests on " + current.getClass().getName() + ", wrote " + out + "/screen.txt and screen.png");
+        System.out.println("start: login bodies " + server.received("login"));
         server.stop();
     }
 
@@ -105,9 +110,17 @@ public class AppStart {
             current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
             stack.add(current);
-            settle();
+            settle(current);
         }
         return current;
+    }
+
+    private static View shown(View root, String key, Activity activity) {
+        View view = find(root, key, activity);
+        if (view == null) {
+            throw new IllegalStateException("start: nothing shown as " + key + " on " + activity.getClass().getName());
+        }
+        return view;
     }
 
     /** The shown view with that id name or that text (or description). */
@@ -116,8 +129,8 @@ public class AppStart {
             return null;
         }
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-        if ((id != 0 && view.getId() == id) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))
-                || key.contentEquals(String.valueOf(view.getContentDescription()))) {
+        if (((id != 0 && view.getId() == id) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))
+                || key.contentEquals(String.valueOf(view.getContentDescription()))) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -128,17 +141,18 @@ public class AppStart {
                 }
             }
         }
-        if (view == view.getRootView()) {
-            throw new IllegalStateException("start: nothing shown as " + key);
-        }
         return null;
     }
 
     /** Runs the main looper until the app has been quiet (no new work, no new activity) for a while. */
-    private static void settle() throws InterruptedException {
+    private static void settle(Activity activity) throws InterruptedException {
+        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         for (int quiet = 0, i = 0; quiet < 20 && i < 600; i++) {
+            if (activity != null && activity.getWindow().getDecorView().getWidth() > 0) {
+                activity.getWindow().getDecorView().draw(frame); // runs scroll animations, as a frame would
+            }
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(50);
         }

@@ -35,6 +35,16 @@ public class StubServer {
         JsonElement handle(String body);
     }
 
+    /** Thrown by a handler to answer with a server error: errcode and errmsg. */
+    static class Refused extends RuntimeException {
+        final String errcode;
+
+        Refused(String errcode, String errmsg) {
+            super(errmsg);
+            this.errcode = errcode;
+        }
+    }
+
     // Hosts of ApiConstants.getHost (baseIP = www.portal.example in res/values/strings.xml)
     static final String HOST1 = "www.platform.example";        // mocuzServerAddress
     static final String HOST2 = "www.portal.example";          // ServerAddress, ServerAddress31, FiveAddress
@@ -64,6 +74,42 @@ public class StubServer {
             reply.addProperty("starts", received("first_start").size());
             return reply;
         });
+        on(HOST2, "register", body -> {
+            JsonObject user = parse(body).getAsJsonObject();
+            for (JsonElement u : users()) {
+                if (text(u, "username").equals(text(user, "username"))) {
+                    throw new Refused("1", "用户名已存在");
+                }
+            }
+            user.addProperty("uid", String.valueOf(100 + users().size()));
+            user.addProperty("auth", "auth-" + text(user, "username"));
+            users().add(user);
+            return JsonNull.INSTANCE;
+        });
+        on(HOST2, "login", body -> {
+            JsonObject login = parse(body).getAsJsonObject();
+            for (JsonElement u : users()) {
+                if (text(u, "username").equals(text(login, "username")) && text(u, "password").equals(text(login, "password"))) {
+                    JsonObject reply = u.getAsJsonObject().deepCopy();
+                    reply.remove("password");
+                    return reply;
+                }
+            }
+            throw new Refused("1", "用户名或密码错误");
+        });
+    }
+
+    /** The accounts: the seed's "users" plus those registered since. */
+    synchronized com.google.gson.JsonArray users() {
+        if (!data.containsKey("users")) {
+            data.put("users", new com.google.gson.JsonArray());
+        }
+        return data.get("users").getAsJsonArray();
+    }
+
+    static String text(JsonElement object, String key) {
+        JsonElement e = object.getAsJsonObject().get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     void on(String host, String route, Handler handler) {
@@ -131,9 +177,14 @@ public class StubServer {
                 reply.addProperty("errcode", "404");
                 reply.addProperty("errmsg", "unknown route " + host + " " + route);
             } else {
-                reply.addProperty("errcode", "0");
-                reply.addProperty("errmsg", "");
-                reply.add("data", handler.handle(body));
+                try {
+                    reply.add("data", handler.handle(body));
+                    reply.addProperty("errcode", "0");
+                    reply.addProperty("errmsg", "");
+                } catch (Refused r) {
+                    reply.addProperty("errcode", r.errcode);
+                    reply.addProperty("errmsg", r.getMessage());
+                }
             }
         }
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);

@@ -24,6 +24,9 @@ import com.pelmevex.common.commonutils.ToastUitl;
 import com.tencent.smtt.sdk.WebView;
 
 
+import java.util.HashMap;
+import java.util.Map;
+
 import rx.Observable;
 
 /**
@@ -122,16 +125,20 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.txt_thread_reply:
                 if (BaseUtil.checkLoginForResult(this) && !BaseUtil.checkUserMobileOptional(this)) {
-                    Intent intent = new Intent(this, ReplyActivity.class);
                     if (juheFlag) {
+                        // 文章评论模式要布尔参数 yudujuhe, startMine 只带字符串, 这里直接启动并等结果
+                        Intent intent = new Intent(this, ReplyActivity.class);
                         intent.putExtra("aid", tid);
                         intent.putExtra("yudujuhe", true);
+                        startActivityForResult(intent, REQUEST_REPLY);
+                        overridePendingTransition(R.anim.bottom_in, R.anim.bottom_top);
                     } else {
-                        intent.putExtra("tid", tid);
-                        intent.putExtra("titile", wbvX5.getShareTitile());
+                        Map<String, String> map = new HashMap<>();
+                        map.put("tid", tid);
+                        map.put("titile", wbvX5.getShareTitile());
+                        ReplyActivity.startMine(this, map);
+                        edited = true;
                     }
-                    startActivityForResult(intent, REQUEST_REPLY);
-                    overridePendingTransition(R.anim.bottom_in, R.anim.bottom_top);
                 }
                 break;
             case R.id.txt_thread_like:
@@ -200,21 +207,16 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 回帖成功返回 0 或 888(带新楼层 view_pid、page), 聚合文章评论成功返回 111; 取消时没有 data
-        if (requestCode == REQUEST_REPLY && data != null) {
-            if (resultCode == 111) {
-                wbvX5.reload();
-            } else if (resultCode == 0 || resultCode == 888) {
-                url = threadUrl(data.getStringExtra("view_pid"), data.getStringExtra("page"));
-                wbvX5.loadUrl(url, BaseUtil.setWebHead());
-            }
+        // 聚合文章评论成功返回 111
+        if (requestCode == REQUEST_REPLY && resultCode == 111) {
+            wbvX5.reload();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // 编辑帖子回来后重新加载
+        // 编辑帖子或回帖回来后重新加载
         if (edited) {
             edited = false;
             wbvX5.reload();
