@@ -44,6 +44,9 @@ public class AppStart {
         server.load(System.getProperty("stub.seed"));
         System.setProperty("app.server", server.url());
         Application app = RuntimeEnvironment.getApplication();
+        // the user allows what the manifest asks for
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app, info.activityInfo.name);
@@ -74,9 +77,12 @@ public class AppStart {
             settle(current);
             current = follow(app, shadowOf(app).getNextStartedActivity(), current);
             while (current.isFinishing() && stack.size() > 1) {
-                stack.remove(stack.size() - 1);
+                Activity done = stack.remove(stack.size() - 1);
                 current = stack.get(stack.size() - 1);
+                // hands the result back to the screen that asked for it, as Android would
+                shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 settle(current);
+                current = follow(app, shadowOf(app).getNextStartedActivity(), current);
             }
         }
         File out = new File(System.getProperty("run.out", "run-out"));
@@ -97,7 +103,6 @@ public class AppStart {
             texts(root, txt);
         }
         System.out.println("start: rests on " + current.getClass().getName() + ", wrote " + out + "/screen.txt and screen.png");
-        System.out.println("start: login bodies " + server.received("login"));
         server.stop();
     }
 

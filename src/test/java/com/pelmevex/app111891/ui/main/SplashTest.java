@@ -67,8 +67,8 @@ public class SplashTest {
         });
         assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(0)).setup().get();
-        assertEquals("Home", main.getBootstartInfo().getSetting_Bean().getIndex_top_text());
-        assertEquals("Banner one", main.getAdvInfo().getList().get(0).getTitle());
+        assertEquals("首页", main.getBootstartInfo().getSetting_Bean().getIndex_top_text());
+        assertEquals("本地新闻", main.getAdvInfo().getList().get(0).getTitle());
         assertEquals(1, server.received("first_start").size());
     }
 
