@@ -55,7 +55,7 @@ public class AppStart {
         for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View root = current.getWindow().getDecorView();
-            if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current && find(dialog.getWindow().getDecorView(), step.replaceAll("^#|=.*$", ""), current) != null) {
+            if (dialog != null && dialog.isShowing() && owner(dialog) == current && find(dialog.getWindow().getDecorView(), step.replaceAll("^#|=.*$", ""), current, false) != null) {
                 root = dialog.getWindow().getDecorView();
             }
             if (step.equals("back")) {
@@ -64,17 +64,34 @@ public class AppStart {
                 } else {
                     current.onBackPressed();
                 }
+            } else if (step.equals("down")) {
+                View list = scrollable(root);
+                if (list instanceof android.widget.AbsListView) {
+                    ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+                } else if (list != null) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                }
             } else if (step.startsWith("#") && step.contains("=")) {
                 ((TextView) shown(root, step.substring(1, step.indexOf('=')), current)).setText(step.substring(step.indexOf('=') + 1));
             } else {
                 View view = shown(root, step.startsWith("#") ? step.substring(1) : step, current);
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
             }
             System.out.println("start: step " + step);
             settle(current);
+            if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+                System.out.println("start: toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                org.robolectric.shadows.ShadowToast.reset();
+            }
             current = follow(app, shadowOf(app).getNextStartedActivity(), current);
             while (current.isFinishing() && stack.size() > 1) {
                 Activity done = stack.remove(stack.size() - 1);
@@ -88,7 +105,7 @@ public class AppStart {
         File out = new File(System.getProperty("run.out", "run-out"));
         out.mkdirs();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current
+        View root = dialog != null && dialog.isShowing() && owner(dialog) == current
                 ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
         int w = 720, h = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
@@ -106,6 +123,15 @@ public class AppStart {
         server.stop();
     }
 
+    /** The activity a dialog was made in. */
+    private static Activity owner(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     private final java.util.List<Activity> stack = new java.util.ArrayList<>();
 
     /** Launches each activity the app started, as Android would, and returns the one on top. */
@@ -121,26 +147,29 @@ public class AppStart {
     }
 
     private static View shown(View root, String key, Activity activity) {
-        View view = find(root, key, activity);
+        View view = find(root, key, activity, true);
+        if (view == null && (view = find(root, key, activity, false)) != null) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolls to it
+        }
         if (view == null) {
             throw new IllegalStateException("start: nothing shown as " + key + " on " + activity.getClass().getName());
         }
         return view;
     }
 
-    /** The shown view with that id name or that text (or description). */
-    private static View find(View view, String key, Activity activity) {
+    /** The shown view with that id name, that text (or description) or that class name; on screen, if asked. */
+    private static View find(View view, String key, Activity activity, boolean onScreen) {
         if (!view.isShown()) {
             return null;
         }
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
         if (((id != 0 && view.getId() == id) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))
-                || key.contentEquals(String.valueOf(view.getContentDescription()))) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                || key.contentEquals(String.valueOf(view.getContentDescription())) || key.equals(view.getClass().getSimpleName())) && (!onScreen || view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key, activity);
+                View found = find(((ViewGroup) view).getChildAt(i), key, activity, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -161,6 +190,20 @@ public class AppStart {
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(50);
         }
+    }
+
+    /** The first shown view that can scroll down. */
+    private static View scrollable(View view) {
+        if (view.isShown() && view.canScrollVertically(1)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = scrollable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void texts(View view, PrintWriter out) {

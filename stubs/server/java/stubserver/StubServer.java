@@ -49,6 +49,7 @@ public class StubServer {
     static final String HOST1 = "www.platform.example";        // mocuzServerAddress
     static final String HOST2 = "www.portal.example";          // ServerAddress, ServerAddress31, FiveAddress
     static final String HOST5 = "common.api.platform.example"; // CommonIP
+    static final String WALLET = "wallet.platform.example";    // getWallDefault(7)
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -97,6 +98,39 @@ public class StubServer {
             }
             throw new Refused("1", "用户名或密码错误");
         });
+        on(WALLET, "token", body -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", "wallet-" + received("token").size());
+            token.addProperty("token_type", "Bearer");
+            token.addProperty("expires_in", "7200");
+            return token;
+        });
+        on(WALLET, "getaccount", body -> {
+            JsonObject reply = wallet(parse(body)).deepCopy();
+            reply.remove("paypwd");
+            return reply;
+        });
+        on(WALLET, "withdrawapply", body -> {
+            JsonObject w = wallet(parse(body));
+            java.math.BigDecimal left = new java.math.BigDecimal(text(w, "balance")).subtract(new java.math.BigDecimal(text(parse(body), "money")));
+            if (left.signum() < 0) {
+                throw new Refused("1", "余额不足");
+            }
+            w.addProperty("balance", left.toPlainString());
+            return new JsonObject();
+        });
+    }
+
+    /** The wallet stored under the request's username; the pay password, where sent, must match. */
+    synchronized JsonObject wallet(JsonElement request) {
+        JsonElement w = stored("wallets").isJsonNull() ? null : data.get("wallets").getAsJsonObject().get(text(request, "username"));
+        if (w == null) {
+            throw new Refused("1", "未开通云钱包");
+        }
+        if (request.getAsJsonObject().has("paypwd") && !text(w, "paypwd").equals(text(request, "paypwd"))) {
+            throw new Refused("1", "支付密码错误");
+        }
+        return w.getAsJsonObject();
     }
 
     /** The accounts: the seed's "users" plus those registered since. */

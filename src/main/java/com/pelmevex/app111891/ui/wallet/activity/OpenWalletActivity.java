@@ -226,8 +226,6 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
 
                     @Override
                     protected void _onNext(WallTokenbean bean) {
-                        // The seconds value is stored as given here, while returnToken divides it
-                        // by 60, so the two paths pass different units to setWalletHead.
                         int time = Integer.parseInt(bean.getExpires_in());
                         AppApplication.setWalletHead(bean.getToken_type() + " " + bean.getAccess_token(), time);
                         JSONObject map2 = new JSONObject();
