@@ -1,10 +1,10 @@
 package com.pelmevex.app111891.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static com.pelmevex.app111891.ui.main.SplashTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,13 +50,6 @@ public class WalletTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("app.server");
-    }
-
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private WithdrawalsActivcity withdraw(String money, String pwd) throws Exception {
