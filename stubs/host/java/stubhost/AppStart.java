@@ -40,9 +40,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(0);
-        server.load(System.getProperty("stub.seed"));
-        System.setProperty("app.server", server.url());
+        StubServer server = StubServer.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         // the user allows what the manifest asks for
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),

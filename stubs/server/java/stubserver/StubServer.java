@@ -65,6 +65,14 @@ public class StubServer {
         return s;
     }
 
+    /** Starts on a free port with the seed file named by "stub.seed", and points the app's hosts at it ("app.server"). */
+    public static StubServer startForApp() throws IOException {
+        StubServer s = start(0);
+        s.load(System.getProperty("stub.seed"));
+        System.setProperty("app.server", s.url());
+        return s;
+    }
+
     private StubServer() {
         on(HOST1, "GetLuanch_Advert", body -> stored("GetLuanch_Advert"));
         on(HOST2, "bootstart4", body -> stored("bootstart4"));
@@ -111,8 +119,9 @@ public class StubServer {
             return reply;
         });
         on(WALLET, "withdrawapply", body -> {
-            JsonObject w = wallet(parse(body));
-            java.math.BigDecimal left = new java.math.BigDecimal(text(w, "balance")).subtract(new java.math.BigDecimal(text(parse(body), "money")));
+            JsonElement request = parse(body);
+            JsonObject w = wallet(request);
+            java.math.BigDecimal left = new java.math.BigDecimal(text(w, "balance")).subtract(new java.math.BigDecimal(text(request, "money")));
             if (left.signum() < 0) {
                 throw new Refused("1", "余额不足");
             }
@@ -123,7 +132,8 @@ public class StubServer {
 
     /** The wallet stored under the request's username; the pay password, where sent, must match. */
     synchronized JsonObject wallet(JsonElement request) {
-        JsonElement w = stored("wallets").isJsonNull() ? null : data.get("wallets").getAsJsonObject().get(text(request, "username"));
+        JsonElement wallets = stored("wallets");
+        JsonElement w = wallets.isJsonNull() ? null : wallets.getAsJsonObject().get(text(request, "username"));
         if (w == null) {
             throw new Refused("1", "未开通云钱包");
         }

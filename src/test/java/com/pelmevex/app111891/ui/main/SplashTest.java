@@ -36,9 +36,7 @@ public class SplashTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        server.load(System.getProperty("stub.seed"));
-        System.setProperty("app.server", server.url());
+        server = StubServer.startForApp();
     }
 
     @After

@@ -35,9 +35,7 @@ public class WalletTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        server.load(System.getProperty("stub.seed"));
-        System.setProperty("app.server", server.url());
+        server = StubServer.startForApp();
         UserItem user = new UserItem();
         user.setUid("7");
         user.setUsername("alice");
