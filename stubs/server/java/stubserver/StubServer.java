@@ -128,6 +128,15 @@ public class StubServer {
             w.addProperty("balance", left.toPlainString());
             return new JsonObject();
         });
+        HomeRoutes.install(this);
+        BbsRoutes.install(this);
+        BiuRoutes.install(this);
+        LiveRoutes.install(this);
+        MemberRoutes.install(this);
+        PersonRoutes.install(this);
+        WalletRoutes.install(this);
+        FiveRoutes.install(this);
+        ServiceRoutes.install(this);
     }
 
     /** The wallet stored under the request's username; the pay password, where sent, must match. */
