@@ -30,7 +30,7 @@ import java.util.Map;
  * State: the seed data (route name -> stored data) and every body the app sent, per route.
  */
 public class StubServer {
-    /** Computes the reply data of one route from the request body and the stored state. */
+    /** Computes the reply data of one route from the request body and the stored state; null: not this handler's call. */
     public interface Handler {
         JsonElement handle(String body);
     }
@@ -52,10 +52,11 @@ public class StubServer {
     static final String WALLET = "wallet.platform.example";    // getWallDefault(7)
 
     private final Gson gson = new Gson();
-    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, List<Handler>> handlers = new HashMap<>();
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
     private HttpServer server;
+    private String query;
 
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer();
@@ -165,8 +166,23 @@ public class StubServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    /** Adds a handler of a route; handlers of one route are asked in turn until one answers. */
     void on(String host, String route, Handler handler) {
-        handlers.put(host + " " + route, handler);
+        List<Handler> list = handlers.get(host + " " + route);
+        if (list == null) {
+            handlers.put(host + " " + route, list = new ArrayList<>());
+        }
+        list.add(handler);
+    }
+
+    /** A query parameter of the request being served, or "". */
+    String param(String name) {
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1).trim();
+            }
+        }
+        return "";
     }
 
     public String url() {
@@ -225,19 +241,24 @@ public class StubServer {
                 received.put(route, list = new ArrayList<>());
             }
             list.add(body);
-            Handler handler = handlers.get(host + " " + route);
-            if (handler == null) {
-                reply.addProperty("errcode", "404");
-                reply.addProperty("errmsg", "unknown route " + host + " " + route);
-            } else {
-                try {
-                    reply.add("data", handler.handle(body));
+            query = ex.getRequestURI().getQuery();
+            JsonElement data = null;
+            try {
+                List<Handler> chain = handlers.get(host + " " + route);
+                for (int i = 0; chain != null && data == null && i < chain.size(); i++) {
+                    data = chain.get(i).handle(body);
+                }
+                if (data == null) {
+                    reply.addProperty("errcode", "404");
+                    reply.addProperty("errmsg", "unknown route " + host + " " + route);
+                } else {
+                    reply.add("data", data);
                     reply.addProperty("errcode", "0");
                     reply.addProperty("errmsg", "");
-                } catch (Refused r) {
-                    reply.addProperty("errcode", r.errcode);
-                    reply.addProperty("errmsg", r.getMessage());
                 }
+            } catch (Refused r) {
+                reply.addProperty("errcode", r.errcode);
+                reply.addProperty("errmsg", r.getMessage());
             }
         }
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
