@@ -1,4 +1,4 @@
-// Stand-in for the unserved KK live SDK IKKOpenFuncCallback (calls from the live room to the host app; none come here).
+// Stand-in for the unserved KK live SDK IKKOpenFuncCallback: calls from the live room to the host app (payImplement runs on the room screen's recharge).
 package com.melot.meshow.kkopen;
 
 import android.content.Context;

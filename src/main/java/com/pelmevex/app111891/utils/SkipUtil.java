@@ -16,7 +16,9 @@ import com.pelmevex.app111891.ui.biu.activity.MoreTopicActivity;
 import com.pelmevex.app111891.ui.biu.activity.TopicActivity;
 import com.pelmevex.app111891.ui.fivecard.activity.FivemainActivity;
 import com.pelmevex.app111891.ui.fivecard.activity.MerchantsEntranceActivity;
+import com.pelmevex.app111891.ui.live.activity.LiveActivity;
 import com.pelmevex.app111891.ui.live.activity.LiveListActivity;
+import com.pelmevex.app111891.ui.live.activity.TransparentActivity;
 import com.pelmevex.app111891.ui.main.activity.MainActivity;
 import com.pelmevex.app111891.ui.main.activity.VideoInfoActivity;
 import com.pelmevex.app111891.ui.person.activity.OtherInfoActivity;
@@ -117,6 +119,12 @@ public class SkipUtil {
                 intent = new Intent(context, LiveListActivity.class).putExtra("id", id)
                         .putExtra("cataId", data.optString("cataId")).putExtra("type", data.optString("type"))
                         .putExtra("cataName", data.optString("cataName", title));
+                break;
+            case "livehome": // 直播首页; 带 roomId 时进入该直播间
+                intent = new Intent(context, LiveActivity.class).putExtra("roomId", data.optInt("roomId", data.optInt("id", -1)));
+                break;
+            case "liveroom": // 直播间(透明过渡页)
+                intent = new Intent(context, TransparentActivity.class).putExtra("roomId", data.optInt("roomId", data.optInt("id", -1)));
                 break;
             case "userinfo": // 他人主页
                 intent = new Intent(context, OtherInfoActivity.class).putExtra("uid", data.optString("uid", id));
