@@ -1,7 +1,7 @@
 // The start (not a test): runs the app in its Robolectric host against the server stand-in, launches the manifest's
 // launcher and every activity the app starts, then writes the visible texts and a PNG of the screen it rests on.
-// -Dstart.steps="A;#id;#id=text;back" then taps the view showing text A (or with id "id"), types into a field, or
-// presses back, one step after another, following the screens and dialogs the app opens.
+// -Dstart.steps="A;#id;#id=text;back" then taps the view showing text A (or with id "id"), types into a field (or sends a
+// web page to that address), or presses back, one step after another, following the screens and dialogs the app opens.
 package stubhost;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +41,12 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.startForApp();
+        // the WeChat sign-in stand-in answers as the seed's WeChat user
+        com.google.gson.JsonElement wechat = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(System.getProperty("stub.seed"))), "UTF-8")).getAsJsonObject().get("wechat_user");
+        if (wechat != null && System.getProperty("umeng.user") == null) {
+            System.setProperty("umeng.user", wechat.toString());
+        }
         Application app = RuntimeEnvironment.getApplication();
         // the user allows what the manifest asks for
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -70,7 +76,13 @@ public class AppStart {
                     list.scrollBy(0, list.getHeight() / 2);
                 }
             } else if (step.startsWith("#") && step.contains("=")) {
-                ((TextView) shown(root, step.substring(1, step.indexOf('=')), current)).setText(step.substring(step.indexOf('=') + 1));
+                View field = shown(root, step.substring(1, step.indexOf('=')), current);
+                android.webkit.WebView page = webView(field);
+                if (page != null) { // a web page goes to that address, as an outside sign-in page would send it
+                    shadowOf(page).getWebViewClient().onPageFinished(page, step.substring(step.indexOf('=') + 1));
+                } else {
+                    ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
+                }
             } else {
                 View view = shown(root, step.startsWith("#") ? step.substring(1) : step, current);
                 while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
@@ -188,6 +200,17 @@ public class AppStart {
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(50);
         }
+    }
+
+    /** The web view that a view is or holds. */
+    private static android.webkit.WebView webView(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof android.webkit.WebView ? (android.webkit.WebView) view : null;
     }
 
     /** The first shown view that can scroll down. */

@@ -55,6 +55,7 @@ public class StubServer {
     private final Map<String, List<Handler>> handlers = new HashMap<>();
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer server;
     private String query;
 
@@ -83,29 +84,6 @@ public class StubServer {
             reply.add("device", parse(body));
             reply.addProperty("starts", received("first_start").size());
             return reply;
-        });
-        on(HOST2, "register", body -> {
-            JsonObject user = parse(body).getAsJsonObject();
-            for (JsonElement u : users()) {
-                if (text(u, "username").equals(text(user, "username"))) {
-                    throw new Refused("1", "用户名已存在");
-                }
-            }
-            user.addProperty("uid", String.valueOf(100 + users().size()));
-            user.addProperty("auth", "auth-" + text(user, "username"));
-            users().add(user);
-            return JsonNull.INSTANCE;
-        });
-        on(HOST2, "login", body -> {
-            JsonObject login = parse(body).getAsJsonObject();
-            for (JsonElement u : users()) {
-                if (text(u, "username").equals(text(login, "username")) && text(u, "password").equals(text(login, "password"))) {
-                    JsonObject reply = u.getAsJsonObject().deepCopy();
-                    reply.remove("password");
-                    return reply;
-                }
-            }
-            throw new Refused("1", "用户名或密码错误");
         });
         on(WALLET, "token", body -> {
             JsonObject token = new JsonObject();
@@ -207,6 +185,12 @@ public class StubServer {
         return list == null ? new ArrayList<String>() : new ArrayList<>(list);
     }
 
+    /** Keeps an uploaded file and returns the address where it is served. */
+    synchronized String file(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return url() + "/files/" + name;
+    }
+
     synchronized JsonElement stored(String route) {
         JsonElement e = data.get(route);
         return e == null ? JsonNull.INSTANCE : e;
@@ -235,6 +219,17 @@ public class StubServer {
         String route = route(ex.getRequestURI().getPath(), ex.getRequestURI().getQuery());
         String body = read(ex.getRequestBody());
         JsonObject reply = new JsonObject();
+        byte[] file;
+        synchronized (this) {
+            file = ex.getRequestURI().getPath().startsWith("/files/") ? files.get(ex.getRequestURI().getPath().substring(7)) : null;
+        }
+        if (file != null) {
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         synchronized (this) {
             List<String> list = received.get(route);
             if (list == null) {

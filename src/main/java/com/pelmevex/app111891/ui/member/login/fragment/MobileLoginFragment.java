@@ -29,6 +29,7 @@ import com.pelmevex.app111891.utils.CacheConstants;
 import com.pelmevex.app111891.utils.CacheServerResponse;
 import com.pelmevex.app111891.utils.CountDownTimerUtils;
 import com.pelmevex.app111891.utils.WwyUtil;
+import com.pelmevex.common.commonutils.ToastUitl;
 import com.jakewharton.rxbinding.view.RxView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -219,7 +220,8 @@ public class MobileLoginFragment extends BaseFragment<LoginPresenter,LoginModel>
 
     @Override
     public void showErrorTip(String msg) {
-
+        hideProgressDialog();
+        ToastUitl.showShort(msg);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.pelmevex.app111891.ui.member.wxbinding.activity.WxBindingActivity;
 import com.pelmevex.app111891.utils.CountDownTimerUtils;
 import com.pelmevex.app111891.utils.SerializableMap;
 import com.pelmevex.app111891.utils.WwyUtil;
+import com.pelmevex.common.commonutils.ToastUitl;
 
 public class MobileBindingFragment extends BaseFragment<LoginPresenter, LoginModel> implements LoginContract.View {
     @Bind(R.id.bt_binding)
@@ -67,7 +68,7 @@ public class MobileBindingFragment extends BaseFragment<LoginPresenter, LoginMod
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.pelmevex.app111891.ui.member.regist.activity.RegisterMainActivity;
 import com.pelmevex.app111891.ui.member.wxbinding.activity.WxBindingActivity;
 import com.pelmevex.app111891.utils.SerializableMap;
 import com.pelmevex.app111891.utils.WwyUtil;
+import com.pelmevex.common.commonutils.ToastUitl;
 import com.pelmevex.common.commonutils.LogUtils;
 
 public class PswBindingFragment extends BaseFragment<LoginPresenter, LoginModel> implements LoginContract.View {
@@ -58,7 +59,7 @@ public class PswBindingFragment extends BaseFragment<LoginPresenter, LoginModel>
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
     @Override
