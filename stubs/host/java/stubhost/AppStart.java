@@ -63,7 +63,7 @@ public class AppStart {
                 root = dialog.getWindow().getDecorView();
             }
             if (step.equals("back")) {
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing() && owner(dialog) == current) {
                     dialog.dismiss();
                 } else {
                     current.onBackPressed();
@@ -104,10 +104,11 @@ public class AppStart {
             }
             current = follow(app, shadowOf(app).getNextStartedActivity(), current);
             while (current.isFinishing() && stack.size() > 1) {
-                Activity done = stack.remove(stack.size() - 1);
-                current = stack.get(stack.size() - 1);
-                // hands the result back to the screen that asked for it, as Android would
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                current = stack.get(stack.size() - 1).restart().get();
+                // hands the result back to the screen that asked for it and resumes it, as Android would
                 shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                stack.get(stack.size() - 1).resume();
                 settle(current);
                 current = follow(app, shadowOf(app).getNextStartedActivity(), current);
             }
@@ -142,15 +143,18 @@ public class AppStart {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    private final java.util.List<Activity> stack = new java.util.ArrayList<>();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
 
     /** Launches each activity the app started, as Android would, and returns the one on top. */
     private Activity follow(Application app, Intent next, Activity current) throws Exception {
         for (; next != null; next = shadowOf(app).getNextStartedActivity()) {
             System.out.println("start: launching " + next.getComponent().getClassName());
-            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
-            stack.add(current);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop(); // the screen below leaves the foreground
+            }
+            stack.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup());
+            current = stack.get(stack.size() - 1).get();
             settle(current);
         }
         return current;
