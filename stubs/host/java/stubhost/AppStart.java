@@ -37,10 +37,11 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+    private static StubServer server;
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.startForApp();
+        server = StubServer.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         // the user allows what the manifest asks for
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -155,13 +156,13 @@ public class AppStart {
         return view;
     }
 
-    /** The shown view with that id name, that text (or description) or that class name; on screen, if asked. */
+    /** The shown view with that id name, that text (or hint, or description) or that class name; on screen, if asked. */
     private static View find(View view, String key, Activity activity, boolean onScreen) {
         if (!view.isShown()) {
             return null;
         }
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-        if (((id != 0 && view.getId() == id) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))
+        if (((id != 0 && view.getId() == id) || (view instanceof TextView && (key.contentEquals(((TextView) view).getText()) || key.contentEquals(String.valueOf(((TextView) view).getHint()))))
                 || key.contentEquals(String.valueOf(view.getContentDescription())) || key.equals(view.getClass().getSimpleName())) && (!onScreen || view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return view;
         }
@@ -204,12 +205,24 @@ public class AppStart {
         return null;
     }
 
+    /** The texts of the web page a web view loaded (the host runs no web engine): fetched from the server stand-in, tags dropped. */
+    private static String page(String address) {
+        try {
+            return server.fetch(address).replaceAll("(?s)<script.*?</script>|<[^>]*>", "\n").replaceAll("\\s*\n+\\s*", "\n").trim();
+        } catch (java.io.IOException e) {
+            return "web page " + address + ": " + e;
+        }
+    }
+
     private static void texts(View view, PrintWriter out) {
         if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.println(((TextView) view).getText());
+        }
+        if (view instanceof android.webkit.WebView && String.valueOf(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).startsWith("http")) {
+            out.println(page(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -53,6 +53,7 @@ public class StubServer {
 
     private final Gson gson = new Gson();
     private final Map<String, List<Handler>> handlers = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
     private HttpServer server;
@@ -175,6 +176,11 @@ public class StubServer {
         list.add(handler);
     }
 
+    /** Adds a web page of a route (a web view loads it): the handler's string is sent as HTML, without the reply envelope. */
+    void page(String host, String route, Handler handler) {
+        pages.put(host + " " + route, handler);
+    }
+
     /** A query parameter of the request being served, or "". */
     String param(String name) {
         for (String pair : query == null ? new String[0] : query.split("&")) {
@@ -187,6 +193,14 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** What the server answers an address of the app, as a web view of the app loads it (a GET). */
+    public String fetch(String address) throws IOException {
+        java.net.URL url = new java.net.URL(address);
+        java.net.URLConnection page = new java.net.URL(url() + url.getFile()).openConnection();
+        page.setRequestProperty("X-Orig-Host", url.getHost());
+        return read(page.getInputStream());
     }
 
     public void stop() {
@@ -216,6 +230,21 @@ public class StubServer {
         return json.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(json);
     }
 
+    /** The fields of a multipart/form-data body; a file part gives its file name. */
+    static JsonObject form(String body) {
+        JsonObject fields = new JsonObject();
+        int eol = body.indexOf("\r\n");
+        for (String part : eol <= 0 ? new String[0] : body.split(java.util.regex.Pattern.quote(body.substring(0, eol)))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (head > 0 && name.find() && name.start() < head) {
+                String value = part.substring(head + 4).replaceAll("\r\n$", "");
+                fields.addProperty(name.group(1), name.group(3) != null ? name.group(3) : value);
+            }
+        }
+        return fields;
+    }
+
     static String route(String path, String query) {
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -235,6 +264,7 @@ public class StubServer {
         String route = route(ex.getRequestURI().getPath(), ex.getRequestURI().getQuery());
         String body = read(ex.getRequestBody());
         JsonObject reply = new JsonObject();
+        String html = null;
         synchronized (this) {
             List<String> list = received.get(route);
             if (list == null) {
@@ -244,6 +274,9 @@ public class StubServer {
             query = ex.getRequestURI().getQuery();
             JsonElement data = null;
             try {
+                if (pages.containsKey(host + " " + route)) {
+                    html = pages.get(host + " " + route).handle(body).getAsString();
+                }
                 List<Handler> chain = handlers.get(host + " " + route);
                 for (int i = 0; chain != null && data == null && i < chain.size(); i++) {
                     data = chain.get(i).handle(body);
@@ -261,8 +294,8 @@ public class StubServer {
                 reply.addProperty("errmsg", r.getMessage());
             }
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = (html != null ? html : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

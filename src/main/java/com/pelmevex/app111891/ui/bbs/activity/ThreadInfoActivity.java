@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelmevex.app111891.R;
@@ -13,6 +14,7 @@ import com.pelmevex.app111891.api.ApiConstants;
 import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.base.BaseActivity;
 import com.pelmevex.app111891.ui.bbs.bean.CollectBean;
+import com.pelmevex.app111891.ui.biu.activity.LikePersonsActivity;
 import com.pelmevex.app111891.utils.WwyUtil;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.app111891.utils.ShareCallBack_Son;
@@ -22,7 +24,10 @@ import com.pelmevex.common.baserx.RxHelper;
 import com.pelmevex.common.baserx.RxSubscriber;
 import com.pelmevex.common.commonutils.ToastUitl;
 import com.tencent.smtt.sdk.WebView;
+import com.wevey.selector.dialog.DialogOnItemClickListener;
+import com.wevey.selector.dialog.NormalSelectionDialog;
 
+import java.util.Arrays;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +36,8 @@ import rx.Observable;
 
 /**
  * 帖子详情: "tid" 的帖子页("juheFlag" 时为聚合文章; "view_pid"、"page" 定位到楼层), 底栏回复(ReplyActivity)、
- * 点赞、收藏、打赏榜(RewardListActivity), 作者可编辑(PostActivity); 右上菜单分享, "deleteFlag" 时作者或管理员可删除。
+ * 点赞、赞过的人(LikePersonsActivity)、收藏、打赏(积分, 成功后看打赏榜 RewardListActivity), 作者可编辑(PostActivity);
+ * 右上菜单分享, "deleteFlag" 时作者或管理员可删除。
  * 带 "url" 时只显示该网页("title" 为标题); 网页跳到带 results 参数的地址(QQ 登录完成)时以 RESULT_OK 和 "results" 返回。
  */
 public class ThreadInfoActivity extends BaseActivity implements View.OnClickListener, ShareCallBack_Son {
@@ -84,6 +90,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
             }
             findViewById(R.id.txt_thread_reply).setOnClickListener(this);
             findViewById(R.id.txt_thread_like).setOnClickListener(this);
+            findViewById(R.id.txt_thread_likers).setOnClickListener(this);
             findViewById(R.id.txt_thread_collect).setOnClickListener(this);
             findViewById(R.id.txt_thread_reward).setOnClickListener(this);
             findViewById(R.id.txt_thread_edit).setOnClickListener(this);
@@ -135,6 +142,8 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
                     } else {
                         Map<String, String> map = new HashMap<>();
                         map.put("tid", tid);
+                        // 回复主题本身, 不引用楼层(repquote 为空)
+                        map.put("pid", "");
                         map.put("titile", wbvX5.getShareTitile());
                         ReplyActivity.startMine(this, map);
                         edited = true;
@@ -149,19 +158,59 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
                     request(like, "已赞", (TextView) v);
                 }
                 break;
+            case R.id.txt_thread_likers:
+                startActivity(new Intent(this, LikePersonsActivity.class).putExtra("type", juheFlag ? "juhe" : "from_bbsinfo")
+                        .putExtra(juheFlag ? "postid" : "tid", tid));
+                break;
             case R.id.txt_thread_collect:
                 if (BaseUtil.checkLoginForResult(this)) {
                     collect();
                 }
                 break;
             case R.id.txt_thread_reward:
-                startActivity(new Intent(this, RewardListActivity.class).putExtra("tid", tid));
+                showReward();
                 break;
             case R.id.txt_thread_edit:
                 edited = true;
                 startActivity(new Intent(this, PostActivity.class).putExtra("tid", tid));
                 break;
         }
+    }
+
+    /**
+     * 打赏: 选积分数(mod=reward), 或只看打赏榜
+     */
+    private void showReward() {
+        final int[] scores = {10, 50};
+        final NormalSelectionDialog dialog = new NormalSelectionDialog.Builder(this).setlTitleVisible(true).setTitleText("打赏")
+                .setCancleButtonText("取消").setOnItemListener(new DialogOnItemClickListener() {
+                    @Override
+                    public void onItemClick(Button button, int position) {
+                        if (position == scores.length) {
+                            startActivity(new Intent(ThreadInfoActivity.this, RewardListActivity.class).putExtra("tid", tid));
+                        } else if (BaseUtil.checkLoginForResult(ThreadInfoActivity.this)) {
+                            reward(scores[position]);
+                        }
+                    }
+                }).build();
+        dialog.setDataList(Arrays.asList("打赏" + scores[0] + "积分", "打赏" + scores[1] + "积分", "打赏榜"));
+        dialog.show();
+    }
+
+    private void reward(int score) {
+        mRxManager.add(Api.getDefault(2).except(WwyUtil.json("tid", tid, "auth", WwyUtil.auth(), "score", score))
+                .compose(RxHelper.<Object>handleResult()).subscribe(new RxSubscriber<Object>(mContext, false) {
+                    @Override
+                    protected void _onNext(Object o) {
+                        ToastUitl.showShort("打赏成功");
+                        startActivity(new Intent(ThreadInfoActivity.this, RewardListActivity.class).putExtra("tid", tid));
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUitl.showShort(message);
+                    }
+                }));
     }
 
     @Override
