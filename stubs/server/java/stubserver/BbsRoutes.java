@@ -29,10 +29,7 @@ final class BbsRoutes {
     static void install(StubServer s) {
         s.on(HOST2, "forumindex", body -> {
             JsonElement request = parse(body);
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement t : threads(s)) {
-                list.add(t.getAsJsonObject());
-            }
+            List<JsonObject> list = newest(s);
             // the tabs' orders: newest replies, most read, else newest threads
             String key = text(request, "order").matches("lastpost|views") ? text(request, "order") : "dateline";
             list.sort((a, b) -> Long.compare(number(b, key), number(a, key)));
@@ -45,7 +42,8 @@ final class BbsRoutes {
             List<JsonObject> list = new ArrayList<>();
             JsonArray top = new JsonArray();
             for (JsonObject t : newest(s)) {
-                if (text(t, "fid").equals(text(forum, "fid")) && ("1".equals(text(request, "digest")) ? "1".equals(text(t, "digest")) : true)
+                // digest "1": the digest threads; typeid: a sub section's; sortvalue: the sort panel's choices
+                if (text(t, "fid").equals(text(forum, "fid")) && (!"1".equals(text(request, "digest")) || "1".equals(text(t, "digest")))
                         && (text(request, "typeid").isEmpty() || text(request, "typeid").equals(text(t, "typeid"))) && sorted(forum, sortvalue, t)) {
                     list.add(t);
                     if ("1".equals(text(t, "top"))) {
@@ -220,7 +218,7 @@ final class BbsRoutes {
             for (JsonElement g : list(s, "forum_groups")) {
                 JsonObject group = fields(g.getAsJsonObject(), "fid", "name");
                 JsonArray forumlist = new JsonArray();
-                for (JsonElement f : list(s, "forums")) {
+                for (JsonElement f : forums(s)) {
                     if (text(f, "gid").equals(text(g, "fid"))) {
                         JsonObject forum = fields(f.getAsJsonObject(), "fid", "name", "icon", "description");
                         int threads = 0;
@@ -317,9 +315,13 @@ final class BbsRoutes {
         throw new StubServer.Refused("1", "帖子不存在");
     }
 
-    /** A section (forum) by fid; its "followers" are the uids that follow it. */
+    /** The sections (forums); the "followers" of each are the uids that follow it (mod=focus). */
+    static JsonArray forums(StubServer s) {
+        return list(s, "forums");
+    }
+
     static JsonObject forum(StubServer s, String fid) {
-        for (JsonElement f : list(s, "forums")) {
+        for (JsonElement f : forums(s)) {
             if (text(f, "fid").equals(fid)) {
                 return f.getAsJsonObject();
             }

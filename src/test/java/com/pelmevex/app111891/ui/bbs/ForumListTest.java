@@ -17,6 +17,7 @@ import com.pelmevex.app111891.ui.bbs.activity.ThreadInfoActivity;
 import com.pelmevex.app111891.ui.main.activity.MainActivity;
 import com.pelmevex.app111891.ui.main.activity.SplashActivity;
 import com.pelmevex.app111891.ui.person.activity.OtherInfoActivity;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.pelmevex.common.baserx.RxBus;
 
 import org.junit.Test;
@@ -98,6 +99,14 @@ public class ForumListTest extends ForumTest {
         RxBus.getInstance().post("POST_REFESH_SECTIN", "12");
         waitFor(() -> server.received("forumdisplay").size() > loads);
         assertEquals(loads + 1, server.received("forumdisplay").size());
+
+        // a reload that fails ends the refresh and keeps the screen
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        SwipyRefreshLayout pull = (SwipyRefreshLayout) view(section.getWindow().getDecorView(), R.id.pullSection);
+        RxBus.getInstance().post("POST_REFESH_SECTIN", "11");
+        waitFor(pull::isRefreshing);
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals(false, pull.isRefreshing());
     }
 
     @Test

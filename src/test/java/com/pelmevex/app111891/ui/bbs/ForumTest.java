@@ -38,10 +38,13 @@ public abstract class ForumTest {
     protected StubServer server;
     /** The screens a test opened; closed after it, so that none hears the next test's events. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+    /** What crashed the app's threads (RxJava hands a failing callback to the uncaught handler); nothing may. */
+    private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.startForApp();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         UserItem user = new UserItem();
         user.setUid("7");
         user.setUsername("alice");
@@ -58,6 +61,7 @@ public abstract class ForumTest {
         opened.clear();
         server.stop();
         System.clearProperty("app.server");
+        assertEquals("[]", crashes.toString());
     }
 
     /** Opens a screen as the app would start it and waits until it shows that text. */

@@ -232,6 +232,10 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter, Sect
     public void returnSectionListView(SectionListBean sectionListBean) {
         pullSection.setRefreshing(false);
         sectionListAdapter.loadMoreComplete();
+        // The presenter hands null after a failed load (showErrorTip has run).
+        if (sectionListBean == null) {
+            return;
+        }
         // getTotal must be a numeric string, or parseInt throws before the list is updated.
         total= Integer.parseInt(sectionListBean.getTotal());
         if (page == 1) {
