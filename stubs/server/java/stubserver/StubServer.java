@@ -57,6 +57,7 @@ public class StubServer {
     private final Map<String, List<String>> received = new HashMap<>();
     private HttpServer server;
     private String query;
+    private com.sun.net.httpserver.Headers headers;
 
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer();
@@ -107,28 +108,6 @@ public class StubServer {
             }
             throw new Refused("1", "用户名或密码错误");
         });
-        on(WALLET, "token", body -> {
-            JsonObject token = new JsonObject();
-            token.addProperty("access_token", "wallet-" + received("token").size());
-            token.addProperty("token_type", "Bearer");
-            token.addProperty("expires_in", "7200");
-            return token;
-        });
-        on(WALLET, "getaccount", body -> {
-            JsonObject reply = wallet(parse(body)).deepCopy();
-            reply.remove("paypwd");
-            return reply;
-        });
-        on(WALLET, "withdrawapply", body -> {
-            JsonElement request = parse(body);
-            JsonObject w = wallet(request);
-            java.math.BigDecimal left = new java.math.BigDecimal(text(w, "balance")).subtract(new java.math.BigDecimal(text(request, "money")));
-            if (left.signum() < 0) {
-                throw new Refused("1", "余额不足");
-            }
-            w.addProperty("balance", left.toPlainString());
-            return new JsonObject();
-        });
         HomeRoutes.install(this);
         BbsRoutes.install(this);
         BiuRoutes.install(this);
@@ -138,19 +117,6 @@ public class StubServer {
         WalletRoutes.install(this);
         FiveRoutes.install(this);
         ServiceRoutes.install(this);
-    }
-
-    /** The wallet stored under the request's username; the pay password, where sent, must match. */
-    synchronized JsonObject wallet(JsonElement request) {
-        JsonElement wallets = stored("wallets");
-        JsonElement w = wallets.isJsonNull() ? null : wallets.getAsJsonObject().get(text(request, "username"));
-        if (w == null) {
-            throw new Refused("1", "未开通云钱包");
-        }
-        if (request.getAsJsonObject().has("paypwd") && !text(w, "paypwd").equals(text(request, "paypwd"))) {
-            throw new Refused("1", "支付密码错误");
-        }
-        return w.getAsJsonObject();
     }
 
     /** The accounts: the seed's "users" plus those registered since. */
@@ -183,6 +149,12 @@ public class StubServer {
             }
         }
         return "";
+    }
+
+    /** A header of the request being served, or "". */
+    String header(String name) {
+        String value = headers == null ? null : headers.getFirst(name);
+        return value == null ? "" : value;
     }
 
     public String url() {
@@ -242,6 +214,7 @@ public class StubServer {
             }
             list.add(body);
             query = ex.getRequestURI().getQuery();
+            headers = ex.getRequestHeaders();
             JsonElement data = null;
             try {
                 List<Handler> chain = handlers.get(host + " " + route);

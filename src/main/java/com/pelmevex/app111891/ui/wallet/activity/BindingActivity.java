@@ -47,6 +47,8 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
     Button btSubmit;
     @Bind(R.id.ed_code)
     EditText ed_code;
+    /** The get-code or submit tap whose request is sent again once a refused token is renewed. */
+    private View lastClick;
 
     @Override
     public int getLayoutId() {
@@ -78,7 +80,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
     public void showErrorTip(String msg) {
         hideProgressDialog();
         // A "401" means the wallet token has expired. The header is cleared and a fresh token is
-        // fetched; its callback sends the SMS-code request again, whatever call actually failed.
+        // fetched; its callback sends the request that failed again.
         if ("401".equals(msg)) {
             AppApplication.setWalletHead(null, 0);
             tokeTimeout();
@@ -127,6 +129,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
     @Override
     @OnClick({R.id.tv_getcode, R.id.bt_submit})
     public void onClick(View v) {
+        lastClick = v;
         switch (v.getId()) {
             case R.id.tv_getcode:
                 if (StringUtils.isEmpty(phoneNum.getText().toString())) {
@@ -222,7 +225,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
 
     /**
      * Gets a new wallet token, stores it as "<token_type> <access_token>" with its expiry, then
-     * sends the SMS-code request again for the current phone.
+     * sends the request of the last tap again.
      */
     private void tokeTimeout(){
         Api.getWallDefault(7)
@@ -239,16 +242,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
                         // parseInt throws if expires_in is not a whole number.
                         int t = Integer.parseInt(bean.getExpires_in());
                         AppApplication.setWalletHead(bean.getToken_type()+" "+bean.getAccess_token(),t);
-                        JSONObject object = new JSONObject();
-                        try {
-                            object.put("channelcode", BaseUtil.WalletCode);
-                            object.put("phone", phoneNum.getText().toString());
-                            object.put("busitype", "2");
-                            object.put("sign", SignUtil.createSign(object));
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        mPresenter.getVcodeRequest(object.toString());
+                        onClick(lastClick);
                     }
 
 

@@ -53,6 +53,8 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
     TextView tvGetcode;
     @Bind(R.id.ed_code)
     EditText ed_code;
+    /** The get-code or submit tap whose request is sent again once a refused token is renewed. */
+    private View lastClick;
 
     private CountDownTimerUtils countDownTimerUtils;
     /**
@@ -148,7 +150,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
     @OnClick({R.id.tv_getcode, R.id.bt_submit})
     @Override
     public void onClick(View v) {
-
+        lastClick = v;
 
         JSONObject object = new JSONObject();
         switch (v.getId()) {
@@ -212,8 +214,9 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
 
     @Override
     public void showErrorTip(String msg) {
+        hideProgressDialog();
         // "401" is treated as an expired wallet token. The header is cleared and a new token is
-        // fetched before the code request is retried.
+        // fetched before the failed request is sent again.
         if ("401".equals(msg)) {
             AppApplication.setWalletHead(null, 0);
             tokeTimeout();
@@ -260,17 +263,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
                 // inside _onNext.
                 int expires_in = Integer.parseInt(bean.getExpires_in());
                 AppApplication.setWalletHead(bean.getToken_type() + " " + bean.getAccess_token(), expires_in);
-                JSONObject object = new JSONObject();
-                try {
-                    object.put("channelcode", BaseUtil.WalletCode);
-                    // before the first step the field only shows the masked number
-                    object.put("phone", isNext ? phoneNum.getText().toString() : AppApplication.getWalletItem().getPhone());
-                    object.put("busitype", "5");
-                    object.put("sign", SignUtil.createSign(object));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                mPresenter.getVcodeRequest(object.toString());
+                onClick(lastClick);
             }
 
             @Override

@@ -47,6 +47,8 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
     EditText edSpwd;
     @Bind(R.id.ed_code)
     EditText ed_code;
+    /** The get-code or submit tap whose request is sent again once a refused token is renewed. */
+    private View lastClick;
 
     @Override
     public int getLayoutId() {
@@ -139,6 +141,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
     @Override
     @OnClick({R.id.tv_getcode, R.id.bt_submit})
     public void onClick(View v) {
+        lastClick = v;
         switch (v.getId()) {
             case R.id.tv_getcode:
                 BaseUtil.doubleClick(tvGetcode);
@@ -147,8 +150,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
                     map2.put("channelcode", BaseUtil.WalletCode);
                     map2.put("phone", AppApplication.getWalletItem().getPhone());
                     // busitype "3" is used both when requesting and when checking the code on this
-                    // screen, and in tokeTimeout. The values must stay matched for the code check
-                    // to succeed.
+                    // screen. The values must stay matched for the code check to succeed.
                     map2.put("busitype", "3");
                     map2.put("sign", SignUtil.createSign(map2));
                 }catch (JSONException e){
@@ -214,8 +216,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
     }
 
     /**
-     * Fetches a new token after a 401 and then re-requests the verification code. Any request
-     * other than the code request that failed is not retried here.
+     * Fetches a new token after a 401 and then sends the request of the last tap again.
      */
     private void tokeTimeout() {
         Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
@@ -229,20 +230,10 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
                     @Override
                     protected void _onNext(WallTokenbean bean) {
                         // Integer.parseInt throws on an expires_in value that is null or not
-                        // numeric. Here the seconds value is stored unchanged, unlike
-                        // OpenWalletActivity.returnToken, which divides it by 60.
+                        // numeric.
                         int time = Integer.parseInt(bean.getExpires_in());
                         AppApplication.setWalletHead(bean.getToken_type() + " " + bean.getAccess_token(), time);
-                        JSONObject map2 = new JSONObject();
-                        try {
-                            map2.put("channelcode", BaseUtil.WalletCode);
-                            map2.put("phone", AppApplication.getWalletItem().getPhone());
-                            map2.put("busitype", "3");
-                            map2.put("sign", SignUtil.createSign(map2));
-                        }catch (JSONException e){
-                            e.printStackTrace();
-                        }
-                        mPresenter.getVcodeRequest(map2.toString());
+                        onClick(lastClick);
                     }
 
                     @Override

@@ -54,6 +54,8 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
     TextView agreement;
     @Bind(R.id.ed_code)
     EditText ed_code;
+    /** The get-code or submit tap whose request is sent again once a refused token is renewed. */
+    private View lastClick;
 
     @Override
     public int getLayoutId() {
@@ -117,6 +119,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_getcode:
+                lastClick = v;
                 // Requests a code only when the number is non-empty and passes IsTelephone. An
                 // invalid number does nothing and shows no message.
                 if (StringUtils.isEmpty(phoneNum.getText().toString())) {
@@ -150,9 +153,9 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
                 finish();
                 break;
             case R.id.bt_submit:
-                // With no stored header, a token is fetched first and returnToken calls toOpen
-                // directly, skipping the code check. With a header, the code is checked and then
-                // returnCheckcode calls toOpen.
+                lastClick = v;
+                // With no stored header, a token is fetched first and returnToken taps submit
+                // again. With a header, the code is checked and then returnCheckcode calls toOpen.
                 if (AppApplication.getWalletHead() == null){
                     if (checkInfo()) {
                         JSONObject map = new JSONObject();
@@ -212,8 +215,8 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
     }
 
     /**
-     * Fetches a token after a 401 and then re-requests the code for the phone number currently
-     * typed in the field.
+     * Fetches a token after a 401 and then sends the request of the last get-code or submit tap
+     * again.
      */
     private void tokeTimeout() {
         Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
@@ -228,16 +231,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
                     protected void _onNext(WallTokenbean bean) {
                         int time = Integer.parseInt(bean.getExpires_in());
                         AppApplication.setWalletHead(bean.getToken_type() + " " + bean.getAccess_token(), time);
-                        JSONObject map2 = new JSONObject();
-                        try {
-                            map2.put("channelcode", BaseUtil.WalletCode);
-                            map2.put("phone", phoneNum.getText().toString());
-                            map2.put("busitype", "0");
-                            map2.put("sign", SignUtil.createSign(map2));
-                        }catch (JSONException e){
-                            e.printStackTrace();
-                        }
-                        mPresenter.getVcodeRequest(map2.toString());
+                        onClick(lastClick);
                     }
 
                     @Override
@@ -263,7 +257,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
     public void returnToken(WallTokenbean bean) {
         int time = Integer.parseInt(bean.getExpires_in());
         AppApplication.setWalletHead(bean.getToken_type() + " " + bean.getAccess_token(), time);
-        toOpen();
+        onClick(bt_submit);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pelmevex.app111891.ui.wallet.activity;
 
+import android.content.Intent;
 import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,6 +28,7 @@ import com.pelmevex.app111891.ui.wallet.bean.Walletbean;
 import com.pelmevex.app111891.ui.wallet.utils.SignUtil;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.app111891.widget.MyToolbar;
+import com.pelmevex.common.commonutils.ToastUitl;
 import com.pelmevex.common.commonwidget.StatusBarCompat;
 import com.google.gson.Gson;
 
@@ -145,9 +147,20 @@ public class WalletActivity extends BaseActivity<PersonIndexPresenter, PersonInd
 
     }
 
+    /**
+     * "401": the token is refused, so a new one is fetched and the wallet info queried again. Any
+     * other error means the user has no wallet yet and is led to open one.
+     */
     @Override
     public void showErrorTip(String msg) {
-
+        if ("401".equals(msg)) {
+            AppApplication.setWalletHead(null, 0);
+            mPresenter.getTokenRequest("");
+        } else {
+            ToastUitl.showShort("您未开通云钱包，请先开通！");
+            startActivity(new Intent(this, OpenWalletActivity.class));
+            finish();
+        }
     }
 
     @Override

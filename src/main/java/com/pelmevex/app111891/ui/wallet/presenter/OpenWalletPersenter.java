@@ -6,8 +6,7 @@ import com.pelmevex.app111891.ui.wallet.contract.OpenWalletContract;
 import com.pelmevex.common.baserx.RxSubscriber;
 
 /**
- * Unlike BindingWalletPersenter, the token and check failures here produce no view callback at
- * all.
+ * Unlike BindingWalletPersenter, the token failures here produce no view callback at all.
  */
 public class OpenWalletPersenter extends OpenWalletContract.Presenter {
 
@@ -72,6 +71,7 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
             // A failed check results in no call to returnCheckcode.
             @Override
             protected void _onError(String message) {
+                mView.showErrorTip(message);
             }
         }));
     }
