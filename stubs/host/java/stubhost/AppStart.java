@@ -1,7 +1,8 @@
 // The start (not a test): runs the app in its Robolectric host against the server stand-in, launches the manifest's
 // launcher and every activity the app starts, then writes the visible texts and a PNG of the screen it rests on.
 // -Dstart.steps="A;#id;#id=text;back" then taps the view showing text A (or with id "id"), types into a field, or
-// presses back, one step after another, following the screens and dialogs the app opens.
+// presses back, one step after another, following the screens and dialogs the app opens; "push" hands the app the seed's
+// push list as the push service would, and "notification=T" taps the notification titled T.
 package stubhost;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,25 @@ public class AppStart {
                 } else {
                     current.onBackPressed();
                 }
+            } else if (step.equals("push")) {
+                // the push service's part: the seed's push list reaches this device
+                for (com.google.gson.JsonElement item : server.stored("push").getAsJsonArray()) {
+                    com.umeng.message.entity.UMessage msg = new com.umeng.message.entity.UMessage();
+                    msg.title = item.getAsJsonObject().get("title").getAsString();
+                    msg.text = item.getAsJsonObject().get("text").getAsString();
+                    msg.custom = String.valueOf(item.getAsJsonObject().get("custom"));
+                    com.umeng.message.PushAgent.getInstance(app).deliver(msg);
+                }
+                for (android.app.Notification n : notifications(app)) {
+                    System.out.println("start: notification " + n.extras.get(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.get(android.app.Notification.EXTRA_TEXT));
+                }
+            } else if (step.startsWith("notification=")) {
+                // taps the notification with that title
+                for (android.app.Notification n : notifications(app)) {
+                    if (step.substring(13).equals(String.valueOf(n.extras.get(android.app.Notification.EXTRA_TITLE)))) {
+                        n.contentIntent.send();
+                    }
+                }
             } else if (step.equals("down")) {
                 View list = scrollable(root);
                 if (list instanceof android.widget.AbsListView) {
@@ -119,6 +139,11 @@ public class AppStart {
         }
         System.out.println("start: rests on " + current.getClass().getName() + ", wrote " + out + "/screen.txt and screen.png");
         server.stop();
+    }
+
+    /** The notifications the app has shown. */
+    private static java.util.List<android.app.Notification> notifications(Application app) {
+        return shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** The activity a dialog was made in. */

@@ -55,6 +55,8 @@ public class StubServer {
     private final Map<String, List<Handler>> handlers = new HashMap<>();
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
+    /** Hosts of other makers' APIs, which answer in their own format: the handler's data is the whole reply. */
+    final java.util.Set<String> ownFormat = new java.util.HashSet<>();
     private HttpServer server;
     private String query;
 
@@ -207,7 +209,7 @@ public class StubServer {
         return list == null ? new ArrayList<String>() : new ArrayList<>(list);
     }
 
-    synchronized JsonElement stored(String route) {
+    public synchronized JsonElement stored(String route) {
         JsonElement e = data.get(route);
         return e == null ? JsonNull.INSTANCE : e;
     }
@@ -235,6 +237,7 @@ public class StubServer {
         String route = route(ex.getRequestURI().getPath(), ex.getRequestURI().getQuery());
         String body = read(ex.getRequestBody());
         JsonObject reply = new JsonObject();
+        JsonElement whole = reply;
         synchronized (this) {
             List<String> list = received.get(route);
             if (list == null) {
@@ -251,6 +254,8 @@ public class StubServer {
                 if (data == null) {
                     reply.addProperty("errcode", "404");
                     reply.addProperty("errmsg", "unknown route " + host + " " + route);
+                } else if (ownFormat.contains(host)) {
+                    whole = data;
                 } else {
                     reply.add("data", data);
                     reply.addProperty("errcode", "0");
@@ -261,7 +266,7 @@ public class StubServer {
                 reply.addProperty("errmsg", r.getMessage());
             }
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = gson.toJson(whole).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

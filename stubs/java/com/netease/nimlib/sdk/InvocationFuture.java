@@ -1,9 +1,7 @@
-// Stand-in for the unserved NetEase IM InvocationFuture: the IM service is not here, so every call fails with 408.
+// Stand-in for the unserved NetEase IM InvocationFuture: the result of a call, handed to the callback once set.
 package com.netease.nimlib.sdk;
 
-public class InvocationFuture<T> {
+public interface InvocationFuture<T> {
 
-    public void setCallback(RequestCallback<T> callback) {
-        callback.onFailed(408);
-    }
+    void setCallback(RequestCallback<T> callback);
 }

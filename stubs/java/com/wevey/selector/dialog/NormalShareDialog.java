@@ -12,15 +12,19 @@ import android.view.Window;
 
 public class NormalShareDialog extends Dialog {
 
+    /** The screen that opened the dialog: the rows are made in it, so an adapter's context is that screen. */
+    private final Context context;
+
     public NormalShareDialog(Context context) {
         super(context);
+        this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(true);
     }
 
     /** Shows the rows of adapter (e.g. the app's SharechildAdapter), four per line. */
     public void setAdapter(RecyclerView.Adapter adapter) {
-        RecyclerView list = new RecyclerView(getContext());
+        RecyclerView list = new RecyclerView(context);
         list.setBackgroundColor(Color.WHITE);
         list.setLayoutManager(new GridLayoutManager(getContext(), 4));
         list.setAdapter(adapter);

@@ -171,6 +171,7 @@ public class UmengMessageHandler {
             JSONObject map = new JSONObject();
             try {
                 map.put("userid", AppApplication.getUserItem().getUid());
+                map.put("device_token", BaseUtil.getUmengDeToken());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -204,6 +205,7 @@ public class UmengMessageHandler {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("userid", AppApplication.getUserItem().getUid());
+                jsonObject.put("device_token", BaseUtil.getUmengDeToken());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.pelmevex.app111891.MessageHandler.UmengMessageHandler;
 import com.pelmevex.app111891.bean.LiveLoginResBean;
 import com.pelmevex.app111891.bean.SuserInfo;
 import com.pelmevex.app111891.bean.WalletInfo;
@@ -12,7 +13,10 @@ import com.pelmevex.app111891.greendao.gen.DaoMaster;
 import com.pelmevex.app111891.greendao.gen.DaoSession;
 import com.pelmevex.app111891.greendao.gen.UserItemDao;
 import com.pelmevex.app111891.ui.nim.NimBean;
+import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.common.commonutils.ToastUitl;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import java.util.List;
 
@@ -50,6 +54,18 @@ public class AppApplication extends Application {
             userItem = daoSession.getUserItemDao().queryBuilder()
                     .where(UserItemDao.Properties.Uid.eq(uid)).limit(1).unique();
         }
+        // 注册友盟推送, 设备 token 存于设置项 "UMENG_DEVICE_TOKEN"(见 BaseUtil.getUmengDeToken), 并设置消息处理
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                BaseUtil.getSp().edit().putString("UMENG_DEVICE_TOKEN", deviceToken).apply();
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+            }
+        });
+        new UmengMessageHandler(this).uMengListing();
     }
 
     public static AppApplication getInstance() {

@@ -145,12 +145,13 @@ public class BaseUtil {
         return AppApplication.getUserItem() != null;
     }
 
-    /** 已登录返回 true; 未登录打开登录页并返回 false */
+    /** 已登录返回 true; 未登录打开登录页(context 不是页面时, 如点击推送, 在新任务中打开)并返回 false */
     public static boolean checkLogin(Context context) {
         if (isLogin()) {
             return true;
         }
-        LoginMainActivity.startMine((Activity) context, null);
+        context.startActivity(new Intent(context, LoginMainActivity.class)
+                .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
         return false;
     }
 

@@ -1,8 +1,21 @@
-// Stand-in for the unserved NetEase IM LoginInfo (account and token; no login happens here).
+// Stand-in for the unserved NetEase IM LoginInfo: account and token.
 package com.netease.nimlib.sdk.auth;
 
 public class LoginInfo {
 
+    private final String account;
+    private final String token;
+
     public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

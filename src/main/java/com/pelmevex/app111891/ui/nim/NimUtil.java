@@ -184,7 +184,7 @@ public class NimUtil {
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 }
-                compressFile = BaseUtil.compressFile(context, cacheFile.getAbsolutePath());
+                compressFile = cacheFile == null ? "" : BaseUtil.compressFile(context, cacheFile.getAbsolutePath());
 
                 final NimBean nimBean = new NimBean();
                 nimBean.setData(bean.getUid(), bean.getUsername());

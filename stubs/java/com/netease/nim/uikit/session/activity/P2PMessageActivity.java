@@ -1,4 +1,5 @@
-// Stand-in for the unserved NetEase IM UIKit P2PMessageActivity: a plain screen with the contact name; chat is not available.
+// Stand-in for the unserved NetEase IM UIKit P2PMessageActivity: a plain screen with the contact's name and IM account;
+// no messages are exchanged here.
 package com.netease.nim.uikit.session.activity;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ public class P2PMessageActivity extends Activity {
 
     public static void start(Context context, String contactId, String contactNick, String contactImg) {
         Intent intent = new Intent(context, P2PMessageActivity.class);
+        intent.putExtra("account", contactId);
         intent.putExtra("nick", contactNick);
         context.startActivity(intent);
     }
@@ -21,7 +23,7 @@ public class P2PMessageActivity extends Activity {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
         text.setGravity(Gravity.CENTER);
-        text.setText(getIntent().getStringExtra("nick") + "\n聊天不可用：本机没有 IM 服务");
+        text.setText(getIntent().getStringExtra("nick") + "\n" + getIntent().getStringExtra("account") + "\n本机不收发聊天消息");
         setContentView(text);
     }
 }
