@@ -19,6 +19,7 @@ import com.pelmevex.app111891.ui.member.login.activity.LoginMainActivity;
 import com.pelmevex.app111891.ui.person.activity.AccountManagerActivity;
 import com.pelmevex.app111891.ui.person.activity.OtherInfoActivity;
 import com.pelmevex.app111891.utils.BaseUtil;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.pelmevex.common.baserx.RxManager;
 
@@ -47,6 +48,7 @@ public class NimTest {
     public void setUp() throws Exception {
         server = StubServer.startForApp();
         AppApplication.setUserItem(null);
+        NimUtil.logout();
     }
 
     @After
@@ -111,7 +113,7 @@ public class NimTest {
             }
         };
         NimUtil.register(bean, callback);
-        waitFor(() -> server.received("login.action").size() == 1);
+        waitFor(() -> "111891_7".equals(NimUIKit.getAccount())); // logged in
         NimUtil.register(bean, callback);
         waitFor(() -> !failures.isEmpty());
         assertEquals("414 already register", failures.get(0));
