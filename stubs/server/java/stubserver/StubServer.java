@@ -57,6 +57,8 @@ public class StubServer {
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Hosts of other makers' APIs, which answer in their own format: the handler's data is the whole reply. */
+    final java.util.Set<String> ownFormat = new java.util.HashSet<>();
     private HttpServer server;
     private String query;
     private com.sun.net.httpserver.Headers headers;
@@ -177,7 +179,7 @@ public class StubServer {
         return url() + "/files/" + name;
     }
 
-    synchronized JsonElement stored(String route) {
+    public synchronized JsonElement stored(String route) {
         JsonElement e = data.get(route);
         return e == null ? JsonNull.INSTANCE : e;
     }
@@ -232,6 +234,7 @@ public class StubServer {
             return;
         }
         String html = null;
+        JsonElement whole = reply;
         synchronized (this) {
             List<String> list = received.get(route);
             if (list == null) {
@@ -252,6 +255,8 @@ public class StubServer {
                 if (data == null) {
                     reply.addProperty("errcode", "404");
                     reply.addProperty("errmsg", "unknown route " + host + " " + route);
+                } else if (ownFormat.contains(host)) {
+                    whole = data;
                 } else {
                     reply.add("data", data);
                     reply.addProperty("errcode", "0");
@@ -262,7 +267,7 @@ public class StubServer {
                 reply.addProperty("errmsg", r.getMessage());
             }
         }
-        byte[] out = (html != null ? html : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = (html != null ? html : gson.toJson(whole)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
