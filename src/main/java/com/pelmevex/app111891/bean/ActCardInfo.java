@@ -1,7 +1,12 @@
 package com.pelmevex.app111891.bean;
 
 /**
- * Reply type of an ApiService call; no caller reads any field of it.
+ * A card activated by code: the days it adds.
  */
 public class ActCardInfo {
+    private String duration;
+
+    public String getDuration() {
+        return duration;
+    }
 }

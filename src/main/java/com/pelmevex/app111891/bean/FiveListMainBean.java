@@ -1,7 +1,14 @@
 package com.pelmevex.app111891.bean;
 
+import java.util.List;
+
 /**
- * Reply type of an ApiService call; no caller reads any field of it.
+ * One page of a shop list (by category, or the level-2 shops).
  */
 public class FiveListMainBean {
+    private List<FiveMainShopInfo> list;
+
+    public List<FiveMainShopInfo> getList() {
+        return list;
+    }
 }

@@ -7,6 +7,8 @@ public class FiveShopInfo {
     private String shop_des;
     private String address;
     private String tel;
+    private String praise;
+    private String is_praise;
 
     public String getShop_des() {
         return shop_des;
@@ -18,5 +20,13 @@ public class FiveShopInfo {
 
     public String getTel() {
         return tel;
+    }
+
+    public String getPraise() {
+        return praise;
+    }
+
+    public String getIs_praise() {
+        return is_praise;
     }
 }

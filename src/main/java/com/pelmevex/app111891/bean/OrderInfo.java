@@ -1,7 +1,27 @@
 package com.pelmevex.app111891.bean;
 
 /**
- * Reply type of an ApiService call; no caller reads any field of it.
+ * A card order to pay at the cashier.
  */
 public class OrderInfo {
+    private String outtradeno;
+    private String money;
+    private String outtradetitle;
+    private String appcode;
+
+    public String getOuttradeno() {
+        return outtradeno;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getOuttradetitle() {
+        return outtradetitle;
+    }
+
+    public String getAppcode() {
+        return appcode;
+    }
 }

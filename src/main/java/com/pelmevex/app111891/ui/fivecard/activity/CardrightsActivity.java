@@ -19,6 +19,7 @@ import butterknife.Bind;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.api.Api;
+import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.base.BaseActivity;
 import com.pelmevex.app111891.bean.BuyCardMain;
 import com.pelmevex.app111891.bean.CardInfo;
@@ -246,6 +247,7 @@ public class CardrightsActivity  extends BaseActivity implements View.OnClickLis
     private void queryData(){
         JSONObject map = new JSONObject();
         try {
+            map.put("uid", AppApplication.getUserItem().getUid());
             map.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -299,6 +301,7 @@ public class CardrightsActivity  extends BaseActivity implements View.OnClickLis
     private void queryBuyData(){
         JSONObject map = new JSONObject();
         try {
+            map.put("uid", AppApplication.getUserItem().getUid());
             map.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -333,12 +336,15 @@ public class CardrightsActivity  extends BaseActivity implements View.OnClickLis
         if(buyDay!=0){
             Date date1 ;
             if(cardInfo.getLevel().equals("1")){
-                // "hh" is the 12-hour field, so afternoon times read like morning times.
-                SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");  //设置时间格式
+                SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  //设置时间格式
                 date1 = new Date(System.currentTimeMillis());//取时间
 
                 start_time = sdf1.format(date1);
                 date1  = new Date( System.currentTimeMillis()+buyDay*24*3600*1000L);
+                cardInfo.setLevel("2");
+                end_timestamp = String.valueOf(date1.getTime() / 1000);
+                open_type_thime.setText("（有效期至"+sdf1.format(date1)+"）");
+                queryBuyData();
             }else{
                 if( buyDay == -1){
 
@@ -362,7 +368,8 @@ public class CardrightsActivity  extends BaseActivity implements View.OnClickLis
 
                     date1 = new Date(timeStamp1);
                     cardInfo.setLevel("2");
-                    SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");  //设置时间格式
+                    end_timestamp = String.valueOf(timeStamp1 / 1000);
+                    SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  //设置时间格式
                     String endTime = sdf1.format(date1);
 
                     open_type_thime.setText("（有效期至"+endTime+"）");
@@ -372,6 +379,7 @@ public class CardrightsActivity  extends BaseActivity implements View.OnClickLis
 
             buyadapter.notifyDataSetChanged();
 
+            open_type_h.setTextColor(BaseUtil.getEndColor_int());
             open_type_h.setText("已开通");
             buyDay = 0;  }
     }

@@ -103,6 +103,7 @@ public class EdiytPwdActivity extends BaseActivity {
 
                     @Override
                     public void _onError(String message) {
+                        ShowNomalDialog(message);
                     }
 
                     @Override
@@ -122,6 +123,7 @@ public class EdiytPwdActivity extends BaseActivity {
                                         // The screen closes only after the user confirms the
                                         // success dialog.
                                         dismiss();
+                                        finish();
                                     }
                                 });
 

@@ -50,8 +50,8 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
      */
     private int page = 1;
     /**
-     * Set only when a page returns exactly 10 items, which is taken as the page size. It is
-     * cleared each time the next page is requested.
+     * Set by each page: true only when it returns exactly 10 items, which is taken as the page
+     * size. It is cleared each time the next page is requested.
      */
     private boolean hasNext;
 
@@ -149,11 +149,9 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             adapter.addData(minfo.getList());
                         }
-                        // A short page, for example 7 items, leaves hasNext false, so the next
+                        // A short page, for example 7 items, sets hasNext false, so the next
                         // load-more request ends the list.
-                        if (!minfo.getList().isEmpty() && minfo.getList().size() == 10) {
-                            hasNext = true;
-                        }
+                        hasNext = minfo.getList().size() == 10;
                     }
                 });
     }
