@@ -96,6 +96,7 @@ public class AppStart {
                 current = stack.get(stack.size() - 1);
                 // hands the result back to the screen that asked for it, as Android would
                 shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                controllers.get(current).pause().resume(); // and resumes it
                 settle(current);
                 current = follow(app, shadowOf(app).getNextStartedActivity(), current);
             }
@@ -131,13 +132,16 @@ public class AppStart {
     }
 
     private final java.util.List<Activity> stack = new java.util.ArrayList<>();
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     /** Launches each activity the app started, as Android would, and returns the one on top. */
     private Activity follow(Application app, Intent next, Activity current) throws Exception {
         for (; next != null; next = shadowOf(app).getNextStartedActivity()) {
             System.out.println("start: launching " + next.getComponent().getClassName());
-            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            current = controller.get();
+            controllers.put(current, controller);
             stack.add(current);
             settle(current);
         }

@@ -1,9 +1,7 @@
 package com.pelmevex.app111891.ui.fivecard;
 
-import static com.pelmevex.app111891.ui.main.SplashTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -44,9 +41,7 @@ public class FiveCardTest extends FiveTestBase {
         final FivemainActivity main = open(FivemainActivity.class, new Intent());
         shows(main, R.id.card_state, "我的权益卡：未开通");
         main.findViewById(R.id.card_ly).performClick();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(CardrightsActivity.class, next[0]).setup();
+        return Robolectric.buildActivity(CardrightsActivity.class, next(CardrightsActivity.class)).setup();
     }
 
     /** The list of a page of the rights screen (1: consumptions, 2: card purchases). */
@@ -89,8 +84,7 @@ public class FiveCardTest extends FiveTestBase {
         CardrightsActivity rights = rights().get();
         assertEquals("7", last("api/user/buy_record").get("uid").getAsString());
         shows(rights, R.id.open_type_h, "未开通");
-        waitFor(() -> text(rights, R.id.card_cast).length() > 0);
-        assertEquals("累计节省10.00元", text(rights, R.id.card_cast));
+        shows(rights, R.id.card_cast, "累计节省10.00元");
         assertEquals("星光影院", ((CardBuyInfoMain.CardBuyInfo) rows(page(rights, 1), 1).get(0)).getName());
         rows(page(rights, 2), 0);
         rights.findViewById(R.id.card_agreement).performClick();

@@ -73,12 +73,17 @@ public abstract class FiveTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The next activity the app starts, which must be of that type, opened with its intent. */
-    static <T extends Activity> T follow(Class<T> type) throws Exception {
+    /** The intent of the next activity the app starts, which must be of that type. */
+    static Intent next(Class<? extends Activity> type) throws Exception {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return open(type, next[0]);
+        return next[0];
+    }
+
+    /** The next activity the app starts, opened with its intent. */
+    static <T extends Activity> T follow(Class<T> type) throws Exception {
+        return open(type, next(type));
     }
 
     static String text(Activity activity, int id) {
@@ -97,12 +102,11 @@ public abstract class FiveTestBase {
         return ((TextView) latestAlert().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Taps the positive button of the latest alert. */
+    /** Taps the positive button of the latest alert, which closes it. */
     static void confirm() throws Exception {
         AlertDialog dialog = latestAlert();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.reset();
     }
 
     private static AlertDialog latestAlert() {
