@@ -67,7 +67,9 @@ public class FivemainActivity extends BaseActivity<FivemainPresenter, FivemainMo
             @Override
             public void onClick(View v) {
                 category = null;
-                area_grid.setAdapter(new FiveItemAdapter(mContext, areas, ""));
+                if (areas != null) {
+                    area_grid.setAdapter(new FiveItemAdapter(mContext, areas, ""));
+                }
                 loadList(1);
             }
         });
