@@ -45,6 +45,7 @@ public class AppStart {
         // the user allows what the manifest asks for
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        com.pelmevex.app111891.DeviceMedia.install(); // the device's pictures and videos
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app, info.activityInfo.name);
@@ -71,6 +72,8 @@ public class AppStart {
                 }
             } else if (step.startsWith("#") && step.contains("=")) {
                 ((TextView) shown(root, step.substring(1, step.indexOf('=')), current)).setText(step.substring(step.indexOf('=') + 1));
+            } else if (!step.startsWith("#") && find(root, step, current, false) == null && com.pelmevex.app111891.WebPages.tap(root, step)) {
+                System.out.println("start: tapped the page's link " + step);
             } else {
                 View view = shown(root, step.startsWith("#") ? step.substring(1) : step, current);
                 while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
@@ -177,7 +180,7 @@ public class AppStart {
     }
 
     /** Runs the main looper until the app has been quiet (no new work, no new activity) for a while. */
-    private static void settle(Activity activity) throws InterruptedException {
+    private static void settle(Activity activity) throws Exception {
         Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         for (int quiet = 0, i = 0; quiet < 20 && i < 600; i++) {
             if (activity != null && activity.getWindow().getDecorView().getWidth() > 0) {
@@ -187,6 +190,9 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(50);
+        }
+        if (activity != null && com.pelmevex.app111891.WebPages.load(activity.getWindow().getDecorView())) {
+            settle(activity); // a page was loaded in a WebView
         }
     }
 
@@ -210,6 +216,9 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.println(((TextView) view).getText());
+        }
+        if (view instanceof android.webkit.WebView) {
+            out.println(com.pelmevex.app111891.WebPages.text(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -35,6 +35,11 @@ public class StubServer {
         JsonElement handle(String body);
     }
 
+    /** Makes a web page (HTML) that the app loads in a WebView, from the rest of its route (such as an id). */
+    public interface Page {
+        String html(String rest);
+    }
+
     /** Thrown by a handler to answer with a server error: errcode and errmsg. */
     static class Refused extends RuntimeException {
         final String errcode;
@@ -53,10 +58,12 @@ public class StubServer {
 
     private final Gson gson = new Gson();
     private final Map<String, List<Handler>> handlers = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
     private HttpServer server;
     private String query;
+    private com.sun.net.httpserver.Headers headers;
 
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer();
@@ -155,10 +162,15 @@ public class StubServer {
 
     /** The accounts: the seed's "users" plus those registered since. */
     synchronized com.google.gson.JsonArray users() {
-        if (!data.containsKey("users")) {
-            data.put("users", new com.google.gson.JsonArray());
+        return list("users");
+    }
+
+    /** The stored list under a key (the seed's, plus what the app added), made empty if absent. */
+    synchronized com.google.gson.JsonArray list(String key) {
+        if (!data.containsKey(key)) {
+            data.put(key, new com.google.gson.JsonArray());
         }
-        return data.get("users").getAsJsonArray();
+        return data.get(key).getAsJsonArray();
     }
 
     static String text(JsonElement object, String key) {
@@ -175,6 +187,11 @@ public class StubServer {
         list.add(handler);
     }
 
+    /** Adds a web page under a route: route/REST is answered with the page's HTML. */
+    void page(String host, String route, Page page) {
+        pages.put(host + " " + route + "/", page);
+    }
+
     /** A query parameter of the request being served, or "". */
     String param(String name) {
         for (String pair : query == null ? new String[0] : query.split("&")) {
@@ -183,6 +200,12 @@ public class StubServer {
             }
         }
         return "";
+    }
+
+    /** A header of the request being served, or "". */
+    String header(String name) {
+        String value = headers == null ? null : headers.getFirst(name);
+        return value == null ? "" : value;
     }
 
     public String url() {
@@ -235,6 +258,7 @@ public class StubServer {
         String route = route(ex.getRequestURI().getPath(), ex.getRequestURI().getQuery());
         String body = read(ex.getRequestBody());
         JsonObject reply = new JsonObject();
+        String html = null;
         synchronized (this) {
             List<String> list = received.get(route);
             if (list == null) {
@@ -242,8 +266,14 @@ public class StubServer {
             }
             list.add(body);
             query = ex.getRequestURI().getQuery();
+            headers = ex.getRequestHeaders();
             JsonElement data = null;
             try {
+                for (Map.Entry<String, Page> page : pages.entrySet()) {
+                    if ((host + " " + route).startsWith(page.getKey())) {
+                        html = page.getValue().html((host + " " + route).substring(page.getKey().length()));
+                    }
+                }
                 List<Handler> chain = handlers.get(host + " " + route);
                 for (int i = 0; chain != null && data == null && i < chain.size(); i++) {
                     data = chain.get(i).handle(body);
@@ -261,8 +291,8 @@ public class StubServer {
                 reply.addProperty("errmsg", r.getMessage());
             }
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = (html != null ? html : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (html != null ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

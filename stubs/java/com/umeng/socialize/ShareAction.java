@@ -1,4 +1,5 @@
-// Stand-in for the unserved Umeng share ShareAction: nothing is sent; share() reports an error to the listener.
+// Stand-in for the unserved Umeng share ShareAction: the share service is not rebuilt, so nothing is sent;
+// share() reports success to the listener, so the app's result branch runs.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ public class ShareAction {
 
     public void share() {
         if (listener != null) {
-            listener.onError(platform, new Throwable("分享在本机不可用"));
+            listener.onResult(platform);
         }
     }
 }

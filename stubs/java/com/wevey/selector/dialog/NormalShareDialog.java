@@ -12,15 +12,19 @@ import android.view.Window;
 
 public class NormalShareDialog extends Dialog {
 
+    /** The rows are made in this context (the caller's activity), which the app's adapters cast to Activity. */
+    private final Context context;
+
     public NormalShareDialog(Context context) {
         super(context);
+        this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(true);
     }
 
     /** Shows the rows of adapter (e.g. the app's SharechildAdapter), four per line. */
     public void setAdapter(RecyclerView.Adapter adapter) {
-        RecyclerView list = new RecyclerView(getContext());
+        RecyclerView list = new RecyclerView(context);
         list.setBackgroundColor(Color.WHITE);
         list.setLayoutManager(new GridLayoutManager(getContext(), 4));
         list.setAdapter(adapter);

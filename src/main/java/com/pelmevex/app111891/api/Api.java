@@ -3,6 +3,7 @@ package com.pelmevex.app111891.api;
 import android.util.SparseArray;
 
 import com.pelmevex.app111891.app.AppApplication;
+import com.pelmevex.app111891.utils.BaseUtil;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +21,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * Retrofit 入口: 按 hostType(见 ApiConstants.getHost)缓存 ApiService。
  * String 请求体由 ScalarsConverterFactory 原样发送, 应答由 Gson 解析。
- * getWallDefault 另带钱包令牌头 Authorization。
+ * getWallDefault 另带钱包令牌头 Authorization; 已登录时每个请求都带 auth 和 uid 头(BaseUtil.setWebHead)。
  * 系统属性 app.server(如 http://127.0.0.1:8089)存在时, 所有请求改发到该地址(保留路径和参数),
  * 并以 X-Orig-Host 头带上原主机名。
  */
@@ -57,6 +58,12 @@ public class Api {
                         String head = AppApplication.getWalletHead();
                         if (wallet && head != null) {
                             builder.header("Authorization", head);
+                        }
+                        // 与网页请求相同: 已登录时带上 auth 和 uid
+                        for (java.util.Map.Entry<String, String> e : BaseUtil.setWebHead().entrySet()) {
+                            if (e.getValue() != null) {
+                                builder.header(e.getKey(), e.getValue());
+                            }
                         }
                         String server = System.getProperty("app.server");
                         if (server != null && server.length() > 0) {

@@ -226,8 +226,13 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         shareDialog.show();
     }
 
-    static UMShareListener newShareListener() {
+    public static UMShareListener newShareListener() {
         return new UMShareListener() {
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                ToastUitl.showShort("分享成功");
+            }
+
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
                 ToastUitl.showShort("分享失败");

@@ -34,6 +34,8 @@ public class SimpleUserdefEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
         mBtnLike.setImageDrawable(like);
         mBtnShare = new ImageView(context);
         mBtnShare.setImageResource(R.mipmap.share_icon);
+        mBtnLike.setContentDescription("点赞");
+        mBtnShare.setContentDescription("分享");
         int size = (int) (36 * getResources().getDisplayMetrics().density);
         int index = mInputRow.indexOfChild(mBtnSend);
         mInputRow.addView(mBtnLike, index, new LayoutParams(size, size));

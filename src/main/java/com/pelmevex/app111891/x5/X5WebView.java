@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
 import com.pelmevex.app111891.bean.WfxlistBean;
+import com.pelmevex.common.baserx.RxManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -14,7 +15,9 @@ import com.tencent.smtt.sdk.WebViewClient;
  * 腾讯 X5 WebView: 开启 JS 与 DOM 存储, 页面加载完成回调 WebViewOnLoadListener。
  * 帖子详情页通过 JS 接口 window.app 把数据交给客户端:
  * app.setPost(json) 帖子(WfxlistBean 的字段: authorid, praid ...),
- * app.setShare(icon, title, content, link) 分享内容, app.setHide(bool) 是否隐藏回复栏和菜单。
+ * app.setShare(icon, title, content, link) 分享内容, app.setHide(bool) 是否隐藏回复栏和菜单;
+ * 微动态详情页另有 app.setLiked() 已赞(BIU_UPDATAICON), app.toReplay("uid,username,count,cid") 回复某条评论,
+ * 空串为回复帖子(BIU_TOREPLAY)。
  */
 public class X5WebView extends WebView {
     private WebViewOnLoadListener mWebViewonLoadListener;
@@ -94,6 +97,16 @@ public class X5WebView extends WebView {
         @JavascriptInterface
         public void setHide(boolean hide) {
             ishide = hide;
+        }
+
+        @JavascriptInterface
+        public void setLiked() {
+            new RxManager().post("BIU_UPDATAICON", true);
+        }
+
+        @JavascriptInterface
+        public void toReplay(String msg) {
+            new RxManager().post("BIU_TOREPLAY", msg);
         }
     }
 }

@@ -19,10 +19,7 @@ import com.pelmevex.app111891.ui.biu.model.BiuNewestModel;
 import com.pelmevex.app111891.ui.biu.presenter.BiuNewestPresenter;
 import com.pelmevex.app111891.ui.biu.view.TopicHeadView;
 import com.pelmevex.app111891.ui.biu.view.TopicHeaderView;
-import com.pelmevex.common.commonutils.ToastUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,12 +71,7 @@ public class TopicActivity extends BaseActivity<BiuNewestPresenter, BiuNewestMod
         });
         topicHeadView = new TopicHeadView(this);
 
-        newsAdapter = new NewsAdapter(this, new ArrayList<WfxlistBean>(), mPresenter, new UMShareListener() {
-            @Override
-            public void onError(SHARE_MEDIA platform, Throwable t) {
-                ToastUitl.showShort("分享失败");
-            }
-        });
+        newsAdapter = new NewsAdapter(this, new ArrayList<WfxlistBean>(), mPresenter, BaseActivity.newShareListener());
         newsAdapter.addHeaderView(topicHeaderView);
         newsAdapter.addHeaderView(topicHeadView);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);

@@ -287,9 +287,8 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
         helper.setOnClickListener(R.id.share_ly, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sharing takes the first sort entry's thumb and does not check for an empty sort
-                // list.
-                new ShareDialog(mContext, umShareListener, item.getSortlist().get(0).getThumb(),
+                // A post without pictures is shared without a thumb.
+                new ShareDialog(mContext, umShareListener, item.getSortlist().isEmpty() ? null : item.getSortlist().get(0).getThumb(),
                         item.getWeiurl(), item.getMessage(), item.getSharetext());
             }
         });

@@ -1,0 +1,152 @@
+package com.pelmevex.app111891.ui.biu;
+
+import static com.pelmevex.app111891.ui.main.SplashTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelmevex.app111891.app.AppApplication;
+import com.pelmevex.app111891.greendao.Entity.UserItem;
+import com.pelmevex.app111891.ui.main.fragment.BiuMainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Shared by the short-post tests: the server stand-in on the seed, alice signed in, and finding shown views. */
+@Config(qualifiers = "w360dp-h1600dp")
+public abstract class BiuTestBase {
+    protected static final String SC = "api/sharecircle/";
+    protected StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.startForApp();
+        UserItem user = new UserItem();
+        user.setUid("7");
+        user.setUsername("alice");
+        user.setAuth("auth-alice");
+        user.setMobile("13800138000");
+        AppApplication.setUserItem(user);
+    }
+
+    @After
+    public void tearDown() {
+        // the app's event bus outlives a test: screens left open would take the next test's events
+        for (ActivityController<?> opened : this.opened) {
+            opened.pause().stop().destroy();
+        }
+        server.stop();
+        System.clearProperty("app.server");
+    }
+
+    /** The 微分享 tab (BiuMainFragment) in an activity, once its newest feed has loaded. */
+    protected BiuMainFragment feed() throws Exception {
+        FragmentActivity activity = open(FragmentActivity.class, null);
+        BiuMainFragment biu = new BiuMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, biu).commitNow();
+        waitShown(root(activity), "江边的灯都亮了 #城市夜景#");
+        return biu;
+    }
+
+    /** Opens a screen, as the app would with this intent (null: none). */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Waits, frame by frame, until a view shows this text; returns it. */
+    protected static View waitShown(View root, String text) throws Exception {
+        waitFor(() -> {
+            idle();
+            return shown(root, text) != null;
+        });
+        return shown(root, text);
+    }
+
+    /** The shown view with this text, or null. */
+    protected static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text (or its clickable parent), once shown. */
+    protected static void tap(View root, String text) throws Exception {
+        View view = waitShown(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The list row holding the view with this text. */
+    protected static View row(View root, String text) {
+        View view = shown(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Runs the main looper for a while (frames, delayed work). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The next activity the app started. */
+    protected static Intent started() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected String toast() throws Exception {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    /** The body the app sent to a route, the last one first (0). */
+    protected JsonObject sent(String route, int back) {
+        java.util.List<String> bodies = server.received(route);
+        return JsonParser.parseString(bodies.get(bodies.size() - 1 - back)).getAsJsonObject();
+    }
+}
