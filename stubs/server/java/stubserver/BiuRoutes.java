@@ -290,11 +290,17 @@ final class BiuRoutes {
         throw new StubServer.Refused("1", "帖子不存在或已删除");
     }
 
-    /** A stored account, or a plain one made of the given name and avatar. */
+    /** A stored account, else the author of a post by that uid, else a plain one of the given name and avatar. */
     private static JsonObject user(StubServer s, String uid, String name, String avatar) {
         for (JsonElement u : s.users()) {
             if (StubServer.text(u, "uid").equals(uid)) {
                 return u.getAsJsonObject();
+            }
+        }
+        for (JsonElement p : s.list("biu_posts")) {
+            if (name.isEmpty() && StubServer.text(p, "authorid").equals(uid)) {
+                name = StubServer.text(p, "author");
+                avatar = StubServer.text(p, "avatar");
             }
         }
         JsonObject user = new JsonObject();
