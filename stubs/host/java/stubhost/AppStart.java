@@ -218,7 +218,7 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.println(((TextView) view).getText());
         }
-        if (view instanceof android.webkit.WebView) {
+        if (view instanceof android.webkit.WebView && !com.pelmevex.app111891.WebPages.text(view).isEmpty()) {
             out.println(com.pelmevex.app111891.WebPages.text(view));
         }
         if (view instanceof ViewGroup) {
