@@ -53,6 +53,7 @@ public class AppStart {
         // the user allows what the manifest asks for
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        com.pelmevex.app111891.DeviceMedia.install(); // the device's pictures and videos
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app, info.activityInfo.name);
@@ -104,8 +105,11 @@ public class AppStart {
                 } else {
                     ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
                 }
+            } else if (!step.startsWith("#") && find(root, step, current, false) == null && com.pelmevex.app111891.WebPages.tap(root, step)) {
+                System.out.println("start: tapped the page's link " + step);
             } else {
-                View view = shown(root, step.startsWith("#") ? step.substring(1) : step, current);
+                boolean id = step.startsWith("#") && current.getResources().getIdentifier(step.substring(1), "id", current.getPackageName()) != 0;
+                View view = shown(root, id ? step.substring(1) : step, current); // "#text#" taps a text
                 while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -219,7 +223,7 @@ public class AppStart {
     }
 
     /** Runs the main looper until the app has been quiet (no new work, no new activity) for a while. */
-    private static void settle(Activity activity) throws InterruptedException {
+    private static void settle(Activity activity) throws Exception {
         Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         for (int quiet = 0, i = 0; quiet < 20 && i < 600; i++) {
             if (activity != null && activity.getWindow().getDecorView().getWidth() > 0) {
@@ -229,6 +233,9 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(50);
+        }
+        if (activity != null && com.pelmevex.app111891.WebPages.load(activity.getWindow().getDecorView())) {
+            settle(activity); // a page was loaded in a WebView
         }
     }
 
@@ -257,15 +264,6 @@ public class AppStart {
         return null;
     }
 
-    /** The texts of the web page a web view loaded (the host runs no web engine): fetched from the server stand-in, tags dropped. */
-    private static String page(String address) {
-        try {
-            return server.fetch(address).replaceAll("(?s)<script.*?</script>|<[^>]*>", "\n").replaceAll("\\s*\n+\\s*", "\n").trim();
-        } catch (java.io.IOException e) {
-            return "web page " + address + ": " + e;
-        }
-    }
-
     private static void texts(View view, PrintWriter out) {
         if (!view.isShown()) {
             return;
@@ -273,8 +271,8 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.println(((TextView) view).getText());
         }
-        if (view instanceof android.webkit.WebView && String.valueOf(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).startsWith("http")) {
-            out.println(page(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()));
+        if (view instanceof android.webkit.WebView && !com.pelmevex.app111891.WebPages.text(view).isEmpty()) {
+            out.println(com.pelmevex.app111891.WebPages.text(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -68,7 +68,7 @@ final class BbsRoutes {
             reply.add("sort", forum.get("sort"));
             return reply;
         });
-        s.page(HOST2, "viewthread", body -> new JsonPrimitive(html(s, thread(s, s.param("tid")))));
+        s.page(HOST2, "viewthread", rest -> html(s, thread(s, s.param("tid"))));
         s.on(HOST2, "praisethread", body -> {
             JsonObject thread = thread(s, text(parse(body), "tid"));
             JsonObject reply = new JsonObject();

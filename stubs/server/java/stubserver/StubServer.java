@@ -35,6 +35,11 @@ public class StubServer {
         JsonElement handle(String body);
     }
 
+    /** Makes a web page (HTML) that the app loads in a WebView, from the rest of its route (such as an id). */
+    public interface Page {
+        String html(String rest);
+    }
+
     /** Thrown by a handler to answer with a server error: errcode and errmsg. */
     static class Refused extends RuntimeException {
         final String errcode;
@@ -53,7 +58,7 @@ public class StubServer {
 
     private final Gson gson = new Gson();
     private final Map<String, List<Handler>> handlers = new HashMap<>();
-    private final Map<String, Handler> pages = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -102,10 +107,15 @@ public class StubServer {
 
     /** The accounts: the seed's "users" plus those registered since. */
     synchronized com.google.gson.JsonArray users() {
-        if (!data.containsKey("users")) {
-            data.put("users", new com.google.gson.JsonArray());
+        return list("users");
+    }
+
+    /** The stored list under a key (the seed's, plus what the app added), made empty if absent. */
+    synchronized com.google.gson.JsonArray list(String key) {
+        if (!data.containsKey(key)) {
+            data.put(key, new com.google.gson.JsonArray());
         }
-        return data.get("users").getAsJsonArray();
+        return data.get(key).getAsJsonArray();
     }
 
     static String text(JsonElement object, String key) {
@@ -122,9 +132,9 @@ public class StubServer {
         list.add(handler);
     }
 
-    /** Adds a web page of a route (a web view loads it): the handler's string is sent as HTML, without the reply envelope. */
-    void page(String host, String route, Handler handler) {
-        pages.put(host + " " + route, handler);
+    /** Adds a web page under a route (a web view loads it): route and route/REST are answered with the page's HTML. */
+    void page(String host, String route, Page page) {
+        pages.put(host + " " + route, page);
     }
 
     /** A query parameter of the request being served, or "". */
@@ -245,8 +255,11 @@ public class StubServer {
             headers = ex.getRequestHeaders();
             JsonElement data = null;
             try {
-                if (pages.containsKey(host + " " + route)) {
-                    html = pages.get(host + " " + route).handle(body).getAsString();
+                for (Map.Entry<String, Page> page : pages.entrySet()) {
+                    String full = host + " " + route;
+                    if (full.equals(page.getKey()) || full.startsWith(page.getKey() + "/")) {
+                        html = page.getValue().html(full.substring(page.getKey().length()).replaceFirst("^/", ""));
+                    }
                 }
                 List<Handler> chain = handlers.get(host + " " + route);
                 for (int i = 0; chain != null && data == null && i < chain.size(); i++) {
