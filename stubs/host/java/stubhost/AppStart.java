@@ -1,7 +1,8 @@
 // The start (not a test): runs the app in its Robolectric host against the server stand-in, launches the manifest's
 // launcher and every activity the app starts, then writes the visible texts and a PNG of the screen it rests on.
 // -Dstart.steps="A;#id;#id=text;back" then taps the view showing text A (or with id "id"), types into a field (or sends a
-// web page to that address), or presses back, one step after another, following the screens and dialogs the app opens;
+// web page to that address), or presses back, one step after another, following the screens and dialogs the app opens
+// ("pull" pulls the shown list down to refresh it);
 // "push" hands the app the seed's push list as the push service would, and "notification=T" taps the notification titled T.
 package stubhost;
 
@@ -91,11 +92,20 @@ public class AppStart {
                     }
                 }
             } else if (step.equals("down")) {
-                View list = scrollable(root);
+                View list = first(root, v -> v.canScrollVertically(1));
                 if (list instanceof android.widget.AbsListView) {
                     ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
                 } else if (list != null) {
                     list.scrollBy(0, list.getHeight() / 2);
+                }
+            } else if (step.equals("pull")) {
+                // pulls the shown list down from its top, which refreshes it
+                View layout = first(root, v -> v instanceof com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout
+                        && v.getGlobalVisibleRect(new android.graphics.Rect()));
+                long t = android.os.SystemClock.uptimeMillis();
+                for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 200},
+                        {android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}}) {
+                    layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, move[0], layout.getWidth() / 2f, move[1], 0));
                 }
             } else if (step.startsWith("#") && step.contains("=")) {
                 View field = shown(root, step.substring(1, step.indexOf('=')), current);
@@ -250,13 +260,13 @@ public class AppStart {
         return view instanceof android.webkit.WebView ? (android.webkit.WebView) view : null;
     }
 
-    /** The first shown view that can scroll down. */
-    private static View scrollable(View view) {
-        if (view.isShown() && view.canScrollVertically(1)) {
+    /** The first shown view that matches (the first that can scroll down, say). */
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (view.isShown() && match.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = scrollable(((ViewGroup) view).getChildAt(i));
+            View found = first(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }

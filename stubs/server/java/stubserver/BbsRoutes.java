@@ -366,7 +366,7 @@ final class BbsRoutes {
         return row;
     }
 
-    private static JsonArray slice(List<JsonObject> items, JsonElement request, int size) {
+    static JsonArray slice(List<JsonObject> items, JsonElement request, int size) {
         int page = Math.max(1, (int) number(request, "page"));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < items.size() && i < page * size; i++) {
@@ -432,7 +432,7 @@ final class BbsRoutes {
                 .append(", location.href);</script></body></html>").toString();
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
@@ -468,12 +468,12 @@ final class BbsRoutes {
         return s.stored(key).getAsJsonArray();
     }
 
-    private static long number(JsonElement object, String key) {
+    static long number(JsonElement object, String key) {
         String value = text(object, key);
         return value.isEmpty() ? 0 : Long.parseLong(value);
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
     }
 

@@ -375,7 +375,7 @@ final class BiuRoutes {
     }
 
     /** The authors of a topic's posts, by uid. */
-    private static Map<String, JsonObject> authors(StubServer s, String tid) {
+    static Map<String, JsonObject> authors(StubServer s, String tid) {
         Map<String, JsonObject> authors = new LinkedHashMap<>();
         for (JsonElement p : s.list("biu_posts")) {
             if (StubServer.text(p, "topic").equals(tid)) {

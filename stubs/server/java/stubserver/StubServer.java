@@ -86,7 +86,6 @@ public class StubServer {
 
     private StubServer() {
         on(HOST1, "GetLuanch_Advert", body -> stored("GetLuanch_Advert"));
-        on(HOST2, "bootstart4", body -> stored("bootstart4"));
         on(HOST2, "startup", body -> stored("startup"));
         on(HOST5, "first_start", body -> {
             JsonObject reply = new JsonObject();

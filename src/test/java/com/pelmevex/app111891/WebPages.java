@@ -24,12 +24,13 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the web engine, which is not rebuilt (for the tests and the start): a WebView's page, where the server
  * stand-in (app.server) serves one, is fetched with the headers the app gave, reported loaded to the app's WebViewClient, and its
- * script, which only calls the app's JS interfaces (name.method('text', ...)), is run on them. text() gives the page's
+ * script, which only calls the app's JS interfaces (name.method('text', "text", location.href ...)), is run on them. text() gives the page's
  * text, tap() runs the onclick of the link showing a text.
  */
 public final class WebPages {
-    private static final Pattern CALL = Pattern.compile("(\\w+)\\.(\\w+)\\(((?:\\s*'(?:\\\\.|[^'\\\\])*'\\s*,?)*)\\)");
-    private static final Pattern ARG = Pattern.compile("'((?:\\\\.|[^'\\\\])*)'");
+    private static final String TEXT = "'((?:\\\\.|[^'\\\\])*)'|\"((?:\\\\.|[^\"\\\\])*)\"|location\\.href";
+    private static final Pattern CALL = Pattern.compile("(\\w+)\\.(\\w+)\\(((?:\\s*(?:" + TEXT + ")\\s*,?)*)\\)");
+    private static final Pattern ARG = Pattern.compile(TEXT);
     private static final Pattern LINK = Pattern.compile("<a onclick=\"([^\"]*)\">([^<]*)</a>");
     private static final Map<WebView, String> pages = new WeakHashMap<>();
 
@@ -101,7 +102,8 @@ public final class WebPages {
             Object target = shadowOf(view).getJavascriptInterface(m.group(1));
             java.util.List<String> args = new java.util.ArrayList<>();
             for (Matcher a = ARG.matcher(m.group(3)); a.find(); ) {
-                args.add(a.group(1).replaceAll("\\\\(.)", "$1"));
+                args.add(a.group(1) != null ? a.group(1).replaceAll("\\\\(.)", "$1") // a "text" is read as JSON
+                        : a.group(2) != null ? com.google.gson.JsonParser.parseString('"' + a.group(2) + '"').getAsString() : shadowOf(view).getLastLoadedUrl());
             }
             for (Method method : target.getClass().getMethods()) {
                 if (method.getName().equals(m.group(2)) && method.getParameterTypes().length == args.size()) {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved ZXing CaptureActivity (a camera scanner): the code is typed in. With extra "isfive" it is posted on the RxBus as "FIVECODE"; it is also returned under "result".
+// Stand-in for the unserved ZXing CaptureActivity (a camera scanner): the code is typed in. With extra "isfive" it is posted on the RxBus as "FIVECODE", else as "WEBURL" (the address to open); it is also returned under "result".
 package com.google.zxing.activity;
 
 import android.app.Activity;
@@ -30,6 +30,8 @@ public class CaptureActivity extends Activity {
                 String result = code.getText().toString();
                 if (getIntent().getBooleanExtra("isfive", false)) {
                     RxBus.getInstance().post("FIVECODE", result);
+                } else {
+                    RxBus.getInstance().post("WEBURL", result);
                 }
                 setResult(RESULT_OK, new Intent().putExtra("result", result));
                 finish();

@@ -210,17 +210,33 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
      */
     public void setShareMenubiu(String icon, String title, String content, String link, ShareCallBack_Son son,
                                 boolean isMine) {
+        setShareMenubiu(icon, title, content, link, son, isMine, null, false);
+    }
+
+    /**
+     * 论坛帖子 tid 的分享菜单: 另可收藏(回调 son.collect()); 管理员另可推送到内容池、移动到其他版块
+     */
+    public void setShareMenubiu(String icon, String title, String content, String link, ShareCallBack_Son son,
+                                boolean isMine, String tid, boolean isAdmin) {
         List<ShareBean> items = new ArrayList<>();
         items.add(new ShareBean(R.mipmap.share_icon, "微信", SHARE_MEDIA.WEIXIN, null));
         items.add(new ShareBean(R.mipmap.share_icon, "复制链接", null, "copy"));
+        if (tid != null) {
+            items.add(new ShareBean(R.mipmap.share_icon, "收藏", null, "collect"));
+        }
         if (isMine) {
             items.add(new ShareBean(R.mipmap.share_icon, "删除", null, "delete"));
         } else {
             items.add(new ShareBean(R.mipmap.share_icon, "举报", null, "report"));
         }
+        if (tid != null && isAdmin) {
+            items.add(new ShareBean(R.mipmap.share_icon, "推送", null, "push"));
+            items.add(new ShareBean(R.mipmap.share_icon, "移动", null, "move"));
+        }
         NormalShareDialog shareDialog = new NormalShareDialog(this);
         SharechildAdapter adapter = new SharechildAdapter(this, items, umShareListener, shareDialog);
-        adapter.setShareData(icon, link, title, content, null, null, null);
+        // 内容池里论坛帖子的类型为 "1"(首页信息流 ContentBean.type)
+        adapter.setShareData(icon, link, title, content, "1", tid, null);
         adapter.setSharedSon(son);
         shareDialog.setAdapter(adapter);
         shareDialog.show();

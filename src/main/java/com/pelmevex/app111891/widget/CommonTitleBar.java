@@ -96,11 +96,10 @@ public class CommonTitleBar extends RelativeLayout {
     }
 
     /**
-     * 左侧显示当前用户头像(未登录为默认头像); 点击处理由调用方设置在 lay_image_back 上
+     * 左侧显示当前用户头像(未登录为默认头像); 点击处理由调用方设置在 lay_image_back 上, 这里不改动
      */
     public void setUser() {
         lay_image_back.setVisibility(VISIBLE);
-        lay_image_back.setOnClickListener(null);
         if (AppApplication.getUserItem() != null) {
             ImageLoaderUtils.displayCircle(getContext(), image_back, AppApplication.getUserItem().getAvatar());
         } else {

@@ -30,6 +30,7 @@ public class ForumListTest extends ForumTest {
         open(SplashActivity.class, new Intent(), "");
         MainActivity main = open(MainActivity.class, started(MainActivity.class), "首页");
         main.findViewById(R.id.tab_bbs).performClick();
+        shows(main, "全部版块"); // the home tab, which shows threads too, is hidden by now
         shows(main, "城西新开了一家书店");
         return main;
     }

@@ -37,7 +37,7 @@ import rx.Observable;
 /**
  * 帖子详情: "tid" 的帖子页("juheFlag" 时为聚合文章; "view_pid"、"page" 定位到楼层), 底栏回复(ReplyActivity)、
  * 点赞、赞过的人(LikePersonsActivity)、收藏、打赏(积分, 成功后看打赏榜 RewardListActivity), 作者可编辑(PostActivity);
- * 右上菜单分享, "deleteFlag" 时作者或管理员可删除。
+ * 右上菜单分享、收藏, "deleteFlag" 时作者或管理员可删除, 管理员可推送到内容池、移动。
  * 带 "url" 时只显示该网页("title" 为标题); 网页跳到带 results 参数的地址(QQ 登录完成)时以 RESULT_OK 和 "results" 返回。
  */
 public class ThreadInfoActivity extends BaseActivity implements View.OnClickListener, ShareCallBack_Son {
@@ -98,7 +98,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     setShareMenubiu(wbvX5.getShareIcon(), wbvX5.getShareTitile(), wbvX5.getShareContent(),
-                            wbvX5.getShareLink(), ThreadInfoActivity.this, deleteFlag && (isAuthor() || isAdmin()));
+                            wbvX5.getShareLink(), ThreadInfoActivity.this, deleteFlag && (isAuthor() || isAdmin()), juheFlag ? null : tid, isAdmin());
                 }
             });
             wbvX5.setmWebViewonLoadListener(new X5WebView.WebViewOnLoadListener() {

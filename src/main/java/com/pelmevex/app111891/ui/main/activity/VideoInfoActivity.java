@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.api.Api;
+import com.pelmevex.app111891.api.ApiConstants;
 import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.base.BaseActivity;
 import com.pelmevex.app111891.ui.bbs.activity.ReplyActivity;
@@ -25,7 +26,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
- * 视频详情: "aid" 的视频(从 "position" 毫秒处接着播放)、点赞、评论(ReplyActivity 的文章评论模式)
+ * 视频详情: "aid" 的视频(从 "position" 毫秒处接着播放)、点赞、评论(ReplyActivity 的文章评论模式)、右上菜单分享
  */
 public class VideoInfoActivity extends BaseActivity {
     private static final int REQUEST_COMMENT = 1;
@@ -36,6 +37,7 @@ public class VideoInfoActivity extends BaseActivity {
     private int position;
     private String likes;
     private boolean videoSet;
+    private VideoInfoBean info;
 
     @Override
     public int getLayoutId() {
@@ -51,12 +53,22 @@ public class VideoInfoActivity extends BaseActivity {
     public void initView() {
         commonTitleBar.setTitle("视频详情");
         jcVideo = (JCVideoPlayerStandard) findViewById(R.id.jc_video);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = (TextView) findViewById(R.id.tv_video_title);
         tv_info = (TextView) findViewById(R.id.tv_info);
         tv_like = (TextView) findViewById(R.id.tv_like);
         ll_comments = (LinearLayout) findViewById(R.id.ll_comments);
         aid = getIntent().getStringExtra("aid");
         position = getIntent().getIntExtra("position", 0);
+        // 分享视频的文章页
+        commonTitleBar.setRightImage(R.mipmap.icon_sandian, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (info != null) {
+                    setShareMenubiu(BaseUtil.isList(info.getImg()) ? null : info.getImg().get(0), info.getTitle(), info.getTitle(),
+                            ApiConstants.juheAddress + "index.php?/api/article/detail/" + aid, null, false);
+                }
+            }
+        });
         tv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,6 +113,7 @@ public class VideoInfoActivity extends BaseActivity {
     }
 
     private void showInfo(VideoInfoBean bean) {
+        info = bean;
         // 评论后重新加载时不重新设置播放器
         if (!videoSet) {
             videoSet = true;

@@ -37,15 +37,15 @@ public class VideoListAdapter  extends BaseQuickAdapter<VideoListBean.Data.video
         viewHolder.setText(R.id.list_video_count,bean.getPopularity());
         viewHolder.setText(R.id.list_video_time,bean.getShowtime());
         viewHolder.setText(R.id.list_video_lenth,bean.getPlay_time());
-        // Binding any row replaces the adapter-wide item click listener, so the captured player
-        // belongs to the row bound last, not the row clicked.
+        // Binding any row replaces the adapter-wide item click listener, so the player is looked
+        // up in the clicked row.
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext,VideoInfoActivity.class);
                 // The clicked item's cid is passed under the key "aid".
                 intent.putExtra("aid",getData().get(position).getCid());
-                intent.putExtra("position",jcVideoPlayerStandard.getCurrentPositionWhenPlaying());
+                intent.putExtra("position",((JCVideoPlayerStandard) view.findViewById(R.id.list_jcvideo)).getCurrentPositionWhenPlaying());
                 mContext.startActivity(intent);
             }
         });
