@@ -46,6 +46,7 @@ import com.pelmevex.app111891.ui.person.activity.PersonIndexActivity;
 import com.pelmevex.app111891.ui.shoot.CameraActivity;
 import com.pelmevex.app111891.utils.WwyUtil;
 import com.pelmevex.common.baserx.RxBus;
+import com.youth.banner.Banner;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import org.junit.Test;
@@ -192,6 +193,8 @@ public class HomeTest extends ForumTest {
         waitFor(() -> server.received("homelist").size() > 0);
         assertEquals("{\"page\":2,\"pool_status\":\"0\",\"index_block_id\":\"1\"}", server.received("homelist").get(0));
 
+        ((Banner) view(feed, R.id.banner)).getViewPager().getChildAt(0).performClick();
+        assertEquals("http://www.platform.example/a1", started(ThreadInfoActivity.class).getStringExtra("url"));
         tap(feed, "周末城东有集市吗");
         assertEquals("1", started(ThreadInfoActivity.class).getStringExtra("tid"));
         tap(feed, "推广");
