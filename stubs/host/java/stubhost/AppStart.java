@@ -44,10 +44,16 @@ public class AppStart {
     public void start() throws Exception {
         server = StubServer.startForApp();
         // the WeChat sign-in stand-in answers as the seed's WeChat user
-        com.google.gson.JsonElement wechat = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get(System.getProperty("stub.seed"))), "UTF-8")).getAsJsonObject().get("wechat_user");
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(System.getProperty("stub.seed"))), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonElement wechat = seed.get("wechat_user");
         if (wechat != null && System.getProperty("umeng.user") == null) {
             System.setProperty("umeng.user", wechat.toString());
+        }
+        // the location stand-in gives the seed's place as this device's fix
+        if (seed.has("location") && System.getProperty("location.fix") == null) {
+            System.setProperty("location.fix", seed.getAsJsonObject("location").get("latitude").getAsString() + ","
+                    + seed.getAsJsonObject("location").get("longitude").getAsString());
         }
         Application app = RuntimeEnvironment.getApplication();
         // the user allows what the manifest asks for
@@ -113,7 +119,14 @@ public class AppStart {
                 while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+                if (view.getParent() instanceof android.support.v7.widget.RecyclerView) {
+                    // a list row, which the list's touch listeners see too: a finger's tap at its centre
+                    View list = (View) view.getParent();
+                    long now = android.os.SystemClock.uptimeMillis();
+                    for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, view.getLeft() + view.getWidth() / 2f, view.getTop() + view.getHeight() / 2f, 0));
+                    }
+                } else if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));

@@ -437,7 +437,7 @@ final class BbsRoutes {
     }
 
     /** Adds the uid to the list, or takes it out if there; true when it is in now. */
-    private static boolean toggle(JsonArray uids, String uid) {
+    static boolean toggle(JsonArray uids, String uid) {
         if (uids.remove(new JsonPrimitive(uid))) {
             return false;
         }
@@ -473,7 +473,7 @@ final class BbsRoutes {
         return value.isEmpty() ? 0 : Long.parseLong(value);
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
     }
 

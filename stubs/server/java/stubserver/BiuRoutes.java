@@ -263,7 +263,7 @@ final class BiuRoutes {
     }
 
     /** The signed-in account of the request (by its "auth" header), or null. */
-    private static JsonObject viewer(StubServer s) {
+    static JsonObject viewer(StubServer s) {
         String auth = s.header("auth");
         for (JsonElement u : s.users()) {
             if (!auth.isEmpty() && StubServer.text(u, "auth").equals(auth)) {
@@ -311,7 +311,7 @@ final class BiuRoutes {
     }
 
     /** The post as the viewer sees it: its counts and whether the viewer liked it. */
-    private static JsonObject view(JsonObject post, JsonObject viewer) {
+    static JsonObject view(JsonObject post, JsonObject viewer) {
         JsonObject view = post.deepCopy();
         view.addProperty("likecount", String.valueOf(post.getAsJsonArray("praiselist").size()));
         view.addProperty("replies", String.valueOf(post.getAsJsonArray("replylist").size()));
@@ -321,7 +321,7 @@ final class BiuRoutes {
         return view;
     }
 
-    private static List<JsonElement> by(StubServer s, String uid) {
+    static List<JsonElement> by(StubServer s, String uid) {
         List<JsonElement> posts = new ArrayList<>();
         for (JsonElement p : s.list("biu_posts")) {
             if (StubServer.text(p, "authorid").equals(uid)) {
@@ -432,7 +432,7 @@ final class BiuRoutes {
         return size.isEmpty() ? 10 : Integer.parseInt(size);
     }
 
-    private static JsonArray page(List<JsonObject> list, JsonElement req) {
+    static JsonArray page(List<JsonObject> list, JsonElement req) {
         String p = req.isJsonObject() ? StubServer.text(req, "page") : "";
         int from = ((p.isEmpty() ? 1 : Integer.parseInt(p)) - 1) * size(req);
         JsonArray page = new JsonArray();
@@ -442,7 +442,7 @@ final class BiuRoutes {
         return page;
     }
 
-    private static int pages(int count, JsonElement req) {
+    static int pages(int count, JsonElement req) {
         return (count + size(req) - 1) / size(req);
     }
 

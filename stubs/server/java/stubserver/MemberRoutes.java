@@ -145,7 +145,7 @@ final class MemberRoutes {
     }
 
     /** A phone and the SMS code sent to it. */
-    private static void checkCode(StubServer s, JsonElement request) {
+    static void checkCode(StubServer s, JsonElement request) {
         if (text(request, "mobile").isEmpty()) {
             throw new Refused("1", "请输入手机号");
         }
@@ -161,7 +161,7 @@ final class MemberRoutes {
     }
 
     /** The user as the app gets it: without the password and the safety answer. */
-    private static JsonObject account(JsonObject user) {
+    static JsonObject account(JsonObject user) {
         JsonObject reply = user.deepCopy();
         reply.remove("password");
         reply.remove("answer");

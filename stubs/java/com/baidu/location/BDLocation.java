@@ -1,18 +1,32 @@
-// Stand-in for the unserved Baidu BDLocation: always "no fix" (no coordinates, locType 62).
+// Stand-in for the unserved Baidu BDLocation: a fix (locType 61) or "no fix" (no coordinates, locType 62).
 package com.baidu.location;
 
 public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+    private final int locType;
+
+    /** No fix. */
+    BDLocation() {
+        this(0, 0, 62);
+    }
+
+    BDLocation(double latitude, double longitude, int locType) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.locType = locType;
+    }
 
     public double getLatitude() {
-        return 0;
+        return latitude;
     }
 
     public double getLongitude() {
-        return 0;
+        return longitude;
     }
 
-    /** 62: no location could be determined. */
+    /** 61: a satellite fix; 62: no location could be determined. */
     public int getLocType() {
-        return 62;
+        return locType;
     }
 }

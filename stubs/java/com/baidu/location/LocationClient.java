@@ -1,4 +1,6 @@
-// Stand-in for the unserved Baidu LocationClient: this machine has no location, so start() answers once with a no-fix BDLocation.
+// Stand-in for the unserved Baidu LocationClient: this machine has no location device; start() answers once with the fix
+// that the setting "location.fix" ("latitude,longitude", a system property; the start sets it from the seed) holds, else
+// with a no-fix BDLocation.
 package com.baidu.location;
 
 import android.content.Context;
@@ -31,7 +33,9 @@ public class LocationClient {
             @Override
             public void run() {
                 if (started && listener != null) {
-                    listener.onReceiveLocation(new BDLocation());
+                    String fix = System.getProperty("location.fix");
+                    listener.onReceiveLocation(fix == null ? new BDLocation()
+                            : new BDLocation(Double.parseDouble(fix.split(",")[0]), Double.parseDouble(fix.split(",")[1]), 61));
                 }
             }
         });

@@ -119,7 +119,8 @@ public class PushTest {
         assertEquals(2, BaseUtil.getSp().getInt("MSG_COUNT", 0));
         assertEquals(0, AppApplication.getDaoSession().getSystemMsgBeanDao().count());
         // a like's tap opens the short post it is about
-        assertEquals("1", tap(notifications().get(1)).getStringExtra("tid"));
+        assertEquals("1", tap(notifications().stream().filter(n -> "新的点赞".equals(n.extras.getString(Notification.EXTRA_TITLE)))
+                .findFirst().get()).getStringExtra("tid")); // the manager keeps no order
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.pelmevex.common.baserx.RxSubscriber;
 import com.pelmevex.common.commonutils.ImageLoaderUtils;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * 他人主页("uid"): 头像、用户名, 关注、拉黑、私信, 下面是 TA 的分享圈和社区帖子两页
@@ -83,7 +84,9 @@ public class OtherInfoActivity extends BaseActivity implements OtherInfoFragment
                         .subscribe(new RxSubscriber<Object>(mContext, false) {
                             @Override
                             protected void _onNext(Object o) {
-                                showShortToast("关注成功");
+                                // 再次点击为取消关注, 应答的 isfollow 为当前状态
+                                boolean follows = o instanceof Map && "1".equals(((Map<?, ?>) o).get("isfollow"));
+                                showShortToast(follows ? "关注成功" : "已取消关注");
                             }
 
                             @Override

@@ -46,6 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 个人中心: 头像(点击更换)、用户名、签名(点击修改), 以下各行进入个人的各个页面。
@@ -59,6 +60,8 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
             "我的粉丝", "我的关注", "附近的人", "我的钱包", "意见反馈", "设置"};
 
     private MyDataPresenter myDataPresenter = new MyDataPresenter();
+    private final ArrayList<String> rows = new ArrayList<>(Arrays.asList(ROWS));
+    private ArrayAdapter<String> rowsAdapter;
     private ImageView iv_avatar;
     private TextView tv_sign;
     private String sign;
@@ -93,7 +96,8 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
             }
         });
         ListView lv_rows = (ListView) findViewById(R.id.lv_rows);
-        lv_rows.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ROWS));
+        rowsAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
+        lv_rows.setAdapter(rowsAdapter);
         lv_rows.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -112,6 +116,7 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
         ((TextView) findViewById(R.id.tv_name)).setText(user.getUsername());
         ImageLoaderUtils.displayCircle(this, iv_avatar, user.getAvatar());
         mPresenter.RequestPersonIndexPresenter(authData());
+        loadNotices(false);
     }
 
     private void openRow(int position) {
@@ -135,7 +140,7 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
                 startActivity(new Intent(this, PersonSysMsgActy.class));
                 break;
             case 6:
-                loadNotices();
+                loadNotices(true);
                 break;
             case 7:
                 startActivity(new Intent(this, PeopleAttentionActivity.class));
@@ -167,21 +172,27 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
     }
 
     /**
-     * 通知(mod=get_pc_message)
+     * 通知(mod=get_pc_message): 条数显示在"通知"一行; show 时列出
      */
-    private void loadNotices() {
+    private void loadNotices(final boolean show) {
         mRxManager.add(Api.getDefault(2).getPcMessage(authData()).compose(RxHelper.<NoticeBean>handleResult())
-                .subscribe(new RxSubscriber<NoticeBean>(mContext, true) {
+                .subscribe(new RxSubscriber<NoticeBean>(mContext, show) {
                     @Override
                     protected void _onNext(NoticeBean bean) {
-                        NoticeAdapter adapter = new NoticeAdapter();
-                        adapter.setNewData(bean.getInfo());
-                        showList("通知", adapter);
+                        rows.set(6, BaseUtil.isList(bean.getInfo()) ? ROWS[6] : ROWS[6] + "(" + bean.getInfo().size() + ")");
+                        rowsAdapter.notifyDataSetChanged();
+                        if (show) {
+                            NoticeAdapter adapter = new NoticeAdapter();
+                            adapter.setNewData(bean.getInfo());
+                            showList("通知", adapter);
+                        }
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        showShortToast(message);
+                        if (show) {
+                            showShortToast(message);
+                        }
                     }
                 }));
     }
@@ -287,7 +298,8 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
 
     @Override
     public void saveUserDatumCall(BaseRespose response) {
-        tv_sign.setText(sign);
+        // 重新读取资料: 回到本页时的读取可能先于保存完成
+        mPresenter.RequestPersonIndexPresenter(authData());
         showShortToast("保存成功");
     }
 

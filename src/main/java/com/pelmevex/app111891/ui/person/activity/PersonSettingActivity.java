@@ -6,20 +6,25 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
+import com.pelmevex.app111891.MessageHandler.UmengMessageHandler;
 import com.pelmevex.app111891.R;
+import com.pelmevex.app111891.api.AppConstant;
 import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.base.BaseActivity;
 import com.pelmevex.app111891.bean.LaudManagerReponseBean;
+import com.pelmevex.app111891.ui.nim.NimUtil;
 import com.pelmevex.app111891.ui.person.contract.PersonSettingContract;
 import com.pelmevex.app111891.ui.person.model.PersonSettingModel;
 import com.pelmevex.app111891.ui.person.presenter.PersonSettingPresenter;
 import com.pelmevex.app111891.utils.BaseUtil;
+import com.pelmevex.common.baseapp.AppManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 设置: 点赞推送开关(设置项 "OPEN_LAUD_PUSH", 关闭后不再提示"点赞了您"的推送), 以及帐号相关页面
+ * 设置: 点赞推送开关(设置项 "OPEN_LAUD_PUSH", 关闭后不再提示"点赞了您"的推送), 推送开关(设置项 "OPEN_PUSH"),
+ * 帐号相关页面, 以及退出登录
  */
 public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter, PersonSettingModel>
         implements PersonSettingContract.View, View.OnClickListener {
@@ -51,6 +56,20 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter, 
                 }
             }
         });
+        Switch sw_push = (Switch) findViewById(R.id.sw_push);
+        sw_push.setChecked(BaseUtil.isPushenable());
+        sw_push.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                BaseUtil.getSp().edit().putBoolean("OPEN_PUSH", isChecked).apply();
+                if (isChecked) {
+                    new UmengMessageHandler(mContext).afterCloseOpenPush();
+                } else {
+                    new UmengMessageHandler(mContext).closePush();
+                }
+            }
+        });
+        findViewById(R.id.tv_logout).setOnClickListener(this);
         findViewById(R.id.tv_account).setOnClickListener(this);
         findViewById(R.id.tv_phone).setOnClickListener(this);
         findViewById(R.id.tv_password).setOnClickListener(this);
@@ -71,7 +90,27 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter, 
             case R.id.tv_password:
                 startActivity(new Intent(this, ModifyPasswordActivity.class));
                 break;
+            case R.id.tv_logout:
+                logout();
+                break;
         }
+    }
+
+    /**
+     * 退出登录: 注销推送和云信, 清除钱包和当前用户(帐号仍留在帐号表中), 发出 "LOGIN_OUT", 关闭设置和个人中心
+     */
+    private void logout() {
+        new UmengMessageHandler(mContext).PushUnRegister();
+        try {
+            NimUtil.logout();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppApplication.setWalletItem(null);
+        AppApplication.setUserItem(null);
+        mRxManager.post(AppConstant.LOGIN_OUT, "");
+        AppManager.getAppManager().finishActivity(PersonIndexActivity.class);
+        finish();
     }
 
     @Override

@@ -1,0 +1,66 @@
+package com.pelmevex.app111891.ui.person;
+
+import static com.pelmevex.app111891.ui.main.SplashTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pelmevex.app111891.app.AppApplication;
+import com.pelmevex.app111891.greendao.Entity.UserItem;
+import com.pelmevex.app111891.ui.biu.BiuTestBase;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** Shared by the personal centre's tests: alice signed in and kept as an account, and the short posts' helpers. */
+public abstract class PersonCase extends BiuTestBase {
+
+    @Before
+    public void keepAccount() {
+        AppApplication.setUserItemWithDB(AppApplication.getUserItem());
+    }
+
+    @After
+    public void signOut() {
+        AppApplication.setUserItem(null);
+        System.clearProperty("location.fix");
+    }
+
+    /** A seed account as the app keeps it after a login. */
+    static UserItem account(String uid, String username) {
+        UserItem user = new UserItem();
+        user.setUid(uid);
+        user.setUsername(username);
+        user.setAuth("auth-" + username);
+        return user;
+    }
+
+    /** A finger's tap on the list row that holds this text (the row's click and the list's touch listeners see it). */
+    static void tapRow(View root, String text) throws Exception {
+        waitShown(root, text);
+        View row = row(root, text);
+        View list = (View) row.getParent();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0));
+        }
+        idle();
+    }
+
+    /** The next screen the app started, which must be of that class. */
+    static Intent next(Class<? extends Activity> screen) throws Exception {
+        Intent intent = started();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits until the app has sent this many bodies to a route. */
+    void waitSent(String route, int count) throws Exception {
+        waitFor(() -> server.received(route).size() >= count);
+        assertEquals(count, server.received(route).size());
+    }
+}
