@@ -116,15 +116,20 @@ public class AppStart {
             } else {
                 boolean id = step.startsWith("#") && current.getResources().getIdentifier(step.substring(1), "id", current.getPackageName()) != 0;
                 View view = shown(root, id ? step.substring(1) : step, current); // "#text#" taps a text
+                View target = view;
                 while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 if (view.getParent() instanceof android.support.v7.widget.RecyclerView) {
-                    // a list row, which the list's touch listeners see too: a finger's tap at its centre
+                    // a list row, which the list's touch listeners see too: a finger's tap on the view
                     View list = (View) view.getParent();
+                    int[] at = new int[2], from = new int[2];
+                    target.getLocationInWindow(at);
+                    list.getLocationInWindow(from);
                     long now = android.os.SystemClock.uptimeMillis();
                     for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, view.getLeft() + view.getWidth() / 2f, view.getTop() + view.getHeight() / 2f, 0));
+                        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] - from[0] + target.getWidth() / 2f,
+                                at[1] - from[1] + target.getHeight() / 2f, 0));
                     }
                 } else if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();

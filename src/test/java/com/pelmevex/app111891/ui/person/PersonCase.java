@@ -39,14 +39,16 @@ public abstract class PersonCase extends BiuTestBase {
         return user;
     }
 
-    /** A finger's tap on the list row that holds this text (the row's click and the list's touch listeners see it). */
+    /** A finger's tap on this text in a list row (the row's click and the list's touch listeners see it). */
     static void tapRow(View root, String text) throws Exception {
-        waitShown(root, text);
-        View row = row(root, text);
-        View list = (View) row.getParent();
+        View view = waitShown(root, text);
+        View list = (View) row(root, text).getParent();
+        int[] at = new int[2], from = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(from);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] - from[0] + view.getWidth() / 2f, at[1] - from[1] + view.getHeight() / 2f, 0));
         }
         idle();
     }

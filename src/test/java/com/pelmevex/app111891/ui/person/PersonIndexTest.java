@@ -85,7 +85,9 @@ public class PersonIndexTest extends PersonCase {
             input.getText().append("签"); // typed one by one
         }
         assertEquals(70, input.length());
-        assertEquals("70/70", ((TextView) sign.findViewById(R.id.txt_count)).getText().toString());
+        TextView count = (TextView) sign.findViewById(R.id.txt_count);
+        assertEquals("70/70", count.getText().toString());
+        assertEquals(sign.getResources().getColor(R.color.bg_4), count.getCurrentTextColor()); // the counter warns
         input.setText("周末去江边拍照");
         tap(root(sign), "保存");
         assertTrue(sign.isFinishing());
