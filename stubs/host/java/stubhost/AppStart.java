@@ -45,10 +45,16 @@ public class AppStart {
     public void start() throws Exception {
         server = StubServer.startForApp();
         // the WeChat sign-in stand-in answers as the seed's WeChat user
-        com.google.gson.JsonElement wechat = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get(System.getProperty("stub.seed"))), "UTF-8")).getAsJsonObject().get("wechat_user");
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(System.getProperty("stub.seed"))), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonElement wechat = seed.get("wechat_user");
         if (wechat != null && System.getProperty("umeng.user") == null) {
             System.setProperty("umeng.user", wechat.toString());
+        }
+        // the location stand-in gives the seed's place as this device's fix
+        if (seed.has("location") && System.getProperty("location.fix") == null) {
+            System.setProperty("location.fix", seed.getAsJsonObject("location").get("latitude").getAsString() + ","
+                    + seed.getAsJsonObject("location").get("longitude").getAsString());
         }
         Application app = RuntimeEnvironment.getApplication();
         // the user allows what the manifest asks for
@@ -120,10 +126,22 @@ public class AppStart {
             } else {
                 boolean id = step.startsWith("#") && current.getResources().getIdentifier(step.substring(1), "id", current.getPackageName()) != 0;
                 View view = shown(root, id ? step.substring(1) : step, current); // "#text#" taps a text
+                View target = view;
                 while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+                if (view.getParent() instanceof android.support.v7.widget.RecyclerView) {
+                    // a list row, which the list's touch listeners see too: a finger's tap on the view
+                    View list = (View) view.getParent();
+                    int[] at = new int[2], from = new int[2];
+                    target.getLocationInWindow(at);
+                    list.getLocationInWindow(from);
+                    long now = android.os.SystemClock.uptimeMillis();
+                    for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] - from[0] + target.getWidth() / 2f,
+                                at[1] - from[1] + target.getHeight() / 2f, 0));
+                    }
+                } else if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));

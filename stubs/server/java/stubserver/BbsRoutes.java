@@ -437,7 +437,7 @@ final class BbsRoutes {
     }
 
     /** Adds the uid to the list, or takes it out if there; true when it is in now. */
-    private static boolean toggle(JsonArray uids, String uid) {
+    static boolean toggle(JsonArray uids, String uid) {
         if (uids.remove(new JsonPrimitive(uid))) {
             return false;
         }
