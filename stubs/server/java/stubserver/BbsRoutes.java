@@ -477,7 +477,7 @@ final class BbsRoutes {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static String time(long seconds) {
+    static String time(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 }

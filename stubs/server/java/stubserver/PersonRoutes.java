@@ -35,8 +35,14 @@ final class PersonRoutes {
                     info.add(n);
                 }
             }
+            JsonArray shown = new JsonArray();
+            for (JsonElement n : newestFirst(info, "dateline")) { // the notice list shows the time as it is sent
+                JsonObject row = n.getAsJsonObject().deepCopy();
+                row.addProperty("dateline", BbsRoutes.time(seconds(n, "dateline")));
+                shown.add(row);
+            }
             JsonObject reply = new JsonObject();
-            reply.add("info", newestFirst(info, "dateline"));
+            reply.add("info", shown);
             return reply;
         });
         s.on(HOST2, "like_push", body -> {

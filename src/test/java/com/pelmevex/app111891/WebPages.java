@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +44,17 @@ public final class WebPages {
             if (!url.startsWith("javascript:")) {
                 super.loadUrl(url, headers);
             }
+        }
+
+        @RealObject
+        private WebView page;
+
+        /** A reload fetches the page again. */
+        @Implementation
+        @Override
+        protected void reload() {
+            super.reload();
+            pages.remove(page);
         }
     }
 
