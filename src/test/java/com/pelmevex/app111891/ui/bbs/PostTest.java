@@ -3,9 +3,12 @@ package com.pelmevex.app111891.ui.bbs;
 import static com.pelmevex.app111891.ui.main.SplashTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -18,15 +21,20 @@ import com.pelmevex.app111891.ui.bbs.activity.SelectModuleActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Posting and editing a thread; choosing, following and moving to a section. */
 public class PostTest extends ForumTest {
 
-    /** Types into the editor row that shows that hint. */
+    /** Types into the editor row that shows that hint, once the rows are laid out as a user sees them. */
     private static void type(Activity activity, String hint, String text) throws Exception {
-        waitFor(() -> input(activity.getWindow().getDecorView(), hint) != null);
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.rcv_post);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return !rows.hasPendingAdapterUpdates() && input(activity.getWindow().getDecorView(), hint) != null;
+        });
         input(activity.getWindow().getDecorView(), hint).setText(text);
     }
 
