@@ -190,8 +190,10 @@ public class LiveTest {
         waitFor(() -> recycler.getAdapter().getItemCount() > 20);
         for (int page = 2; page <= 3; page++) {
             final int count = page;
-            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-            waitFor(() -> server.received("api/kk/index/roomList").size() == count);
+            waitFor(() -> { // to the list's end, again once the page before has come
+                recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+                return server.received("api/kk/index/roomList").size() == count;
+            });
         }
         waitFor(() -> texts(list).contains("没有更多了"));
         assertEquals(26, recycler.getAdapter().getItemCount()); // 25 rooms and the end row
