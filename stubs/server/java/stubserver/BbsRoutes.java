@@ -331,12 +331,11 @@ final class BbsRoutes {
 
     /** The account that an auth belongs to; any other auth is refused. */
     static JsonObject user(StubServer s, String auth) {
-        for (JsonElement u : s.users()) {
-            if (!auth.isEmpty() && text(u, "auth").equals(auth)) {
-                return u.getAsJsonObject();
-            }
+        JsonObject user = MemberRoutes.find(s, "auth", auth);
+        if (user == null) {
+            throw new StubServer.Refused("1", "请先登录");
         }
-        throw new StubServer.Refused("1", "请先登录");
+        return user;
     }
 
     /** A page of threads as the lists show them: {total (pages), list (rows)}; page and pagesize come from the request. */

@@ -264,21 +264,11 @@ final class BiuRoutes {
 
     /** The signed-in account of the request (by its "auth" header), or null. */
     static JsonObject viewer(StubServer s) {
-        String auth = s.header("auth");
-        for (JsonElement u : s.users()) {
-            if (!auth.isEmpty() && StubServer.text(u, "auth").equals(auth)) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
+        return MemberRoutes.find(s, "auth", s.header("auth"));
     }
 
     private static JsonObject signedIn(StubServer s) {
-        JsonObject viewer = viewer(s);
-        if (viewer == null) {
-            throw new StubServer.Refused("1", "请先登录");
-        }
-        return viewer;
+        return BbsRoutes.user(s, s.header("auth"));
     }
 
     private static JsonObject post(StubServer s, String id) {

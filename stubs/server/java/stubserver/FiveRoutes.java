@@ -62,7 +62,7 @@ final class FiveRoutes {
             JsonObject card = s.stored("five_card").getAsJsonObject();
             JsonObject reply = new JsonObject();
             long end = end(s, uid(s, StubServer.parse(body)).getAsString());
-            reply.addProperty("level", end > now() ? "2" : "1");
+            reply.addProperty("level", end > BbsRoutes.now() ? "2" : "1");
             reply.addProperty("end_time", end > 0 ? time(end * 1000) : "");
             reply.addProperty("end_timestemp", String.valueOf(end));
             for (String key : new String[]{"level1_des", "level2_des", "rules"}) {
@@ -150,7 +150,7 @@ final class FiveRoutes {
             JsonElement request = StubServer.parse(body);
             JsonObject reply = new JsonObject();
             reply.addProperty("shop_level", StubServer.text(merchant(s, request), "level"));
-            reply.addProperty("user_level", end(s, user(s, request).get("uid").getAsString()) > now() ? "2" : "1");
+            reply.addProperty("user_level", end(s, user(s, request).get("uid").getAsString()) > BbsRoutes.now() ? "2" : "1");
             return reply;
         });
         s.on(HOST, "shopadmin/index/record", body -> {
@@ -158,7 +158,7 @@ final class FiveRoutes {
             JsonObject shop = merchant(s, request);
             JsonObject user = user(s, request);
             String level = StubServer.text(request, "level");
-            boolean high = StubServer.text(shop, "level").equals("2") && end(s, user.get("uid").getAsString()) > now();
+            boolean high = StubServer.text(shop, "level").equals("2") && end(s, user.get("uid").getAsString()) > BbsRoutes.now();
             if (!level.equals("1") && !(level.equals("2") && high)) {
                 throw new StubServer.Refused("1", "权益卡等级不符");
             }
@@ -236,22 +236,20 @@ final class FiveRoutes {
 
     /** The card holder of a scanned card (imageauth is the user's uid). */
     private static JsonObject user(StubServer s, JsonElement request) {
-        for (JsonElement u : s.users()) {
-            if (StubServer.text(u, "uid").equals(StubServer.text(request, "imageauth"))) {
-                return u.getAsJsonObject();
-            }
+        JsonObject user = MemberRoutes.find(s, "uid", StubServer.text(request, "imageauth"));
+        if (user == null) {
+            throw new StubServer.Refused("1", "该卡不存在");
         }
-        throw new StubServer.Refused("1", "该卡不存在");
+        return user;
     }
 
     /** The uid of a user's call; refused when it names no account. */
     private static JsonElement uid(StubServer s, JsonElement request) {
-        for (JsonElement u : s.users()) {
-            if (StubServer.text(u, "uid").equals(StubServer.text(request, "uid"))) {
-                return u.getAsJsonObject().get("uid");
-            }
+        JsonObject user = MemberRoutes.find(s, "uid", StubServer.text(request, "uid"));
+        if (user == null) {
+            throw new StubServer.Refused("1", "请先登录");
         }
-        throw new StubServer.Refused("1", "请先登录");
+        return user.get("uid");
     }
 
     /** The items of a stored list that belong to the caller's uid, newest first. */
@@ -276,7 +274,7 @@ final class FiveRoutes {
 
     /** Extends a user's card by days from its end, or from now when it has ended, and records it (type "1": code, "2": purchase). */
     private static JsonObject extend(StubServer s, String uid, String days, String type) {
-        long start = Math.max(end(s, uid), now());
+        long start = Math.max(end(s, uid), BbsRoutes.now());
         long end = start + Long.parseLong(days) * 24 * 3600;
         JsonObject card = new JsonObject();
         card.addProperty("end_timestemp", String.valueOf(end));
@@ -295,10 +293,6 @@ final class FiveRoutes {
     private static long end(StubServer s, String uid) {
         JsonElement card = s.stored("five_cards").getAsJsonObject().get(uid);
         return card == null ? 0 : Long.parseLong(StubServer.text(card, "end_timestemp"));
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     private static String time(long millis) {

@@ -137,11 +137,7 @@ final class MemberRoutes {
 
     /** The user of the request's "auth". */
     static JsonObject signedIn(StubServer s, JsonElement request) {
-        JsonObject user = find(s, "auth", text(request, "auth"));
-        if (user == null) {
-            throw new Refused("1", "请先登录");
-        }
-        return user;
+        return BbsRoutes.user(s, text(request, "auth"));
     }
 
     /** A phone and the SMS code sent to it. */

@@ -38,7 +38,7 @@ final class PersonRoutes {
             JsonArray shown = new JsonArray();
             for (JsonElement n : newestFirst(info, "dateline")) { // the notice list shows the time as it is sent
                 JsonObject row = n.getAsJsonObject().deepCopy();
-                row.addProperty("dateline", BbsRoutes.time(seconds(n, "dateline")));
+                row.addProperty("dateline", BbsRoutes.time(BbsRoutes.number(n, "dateline")));
                 shown.add(row);
             }
             JsonObject reply = new JsonObject();
@@ -224,7 +224,7 @@ final class PersonRoutes {
             int shown = 0;
             for (JsonElement f : s.list("feedback")) {
                 if (!s.param("uid").isEmpty() && text(f, "uid").equals(s.param("uid"))) {
-                    html.append("<p>").append(escape(text(f, "content"))).append("</p><p>回复：").append(escape(text(f, "reply"))).append("</p>");
+                    html.append("<p>").append(BbsRoutes.escape(text(f, "content"))).append("</p><p>回复：").append(BbsRoutes.escape(text(f, "reply"))).append("</p>");
                     shown++;
                 }
             }
@@ -355,17 +355,9 @@ final class PersonRoutes {
     private static JsonArray newestFirst(JsonArray items, String key) {
         List<JsonElement> list = new ArrayList<>();
         items.forEach(list::add);
-        list.sort((a, b) -> Long.compare(seconds(b, key), seconds(a, key)));
+        list.sort((a, b) -> Long.compare(BbsRoutes.number(b, key), BbsRoutes.number(a, key)));
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
-    }
-
-    private static long seconds(JsonElement item, String key) {
-        return text(item, key).isEmpty() ? 0 : Long.parseLong(text(item, key));
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
