@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.greendao.Entity.UserItem;
+import com.pelmevex.app111891.ui.biu.BiuTestBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +46,9 @@ public abstract class ForumTest {
     public void setUp() throws Exception {
         server = StubServer.startForApp();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        UserItem user = new UserItem();
-        user.setUid("7");
-        user.setUsername("alice");
-        user.setAuth("auth-alice");
-        user.setMobile("13800138000");
-        AppApplication.setUserItem(user);
+        UserItem alice = BiuTestBase.account("7", "alice");
+        alice.setMobile("13800138000");
+        AppApplication.setUserItem(alice);
     }
 
     @After

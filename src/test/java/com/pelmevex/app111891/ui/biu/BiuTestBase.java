@@ -42,12 +42,9 @@ public abstract class BiuTestBase {
     @Before
     public void setUp() throws Exception {
         server = StubServer.startForApp();
-        UserItem user = new UserItem();
-        user.setUid("7");
-        user.setUsername("alice");
-        user.setAuth("auth-alice");
-        user.setMobile("13800138000");
-        AppApplication.setUserItem(user);
+        UserItem alice = account("7", "alice");
+        alice.setMobile("13800138000");
+        AppApplication.setUserItem(alice);
     }
 
     @After
@@ -58,6 +55,15 @@ public abstract class BiuTestBase {
         }
         server.stop();
         System.clearProperty("app.server");
+    }
+
+    /** A seed account as the app keeps it after a login. */
+    public static UserItem account(String uid, String username) {
+        UserItem user = new UserItem();
+        user.setUid(uid);
+        user.setUsername(username);
+        user.setAuth("auth-" + username);
+        return user;
     }
 
     /** The 微分享 tab (BiuMainFragment) in an activity, once its newest feed has loaded. */

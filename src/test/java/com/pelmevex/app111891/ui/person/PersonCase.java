@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelmevex.app111891.app.AppApplication;
-import com.pelmevex.app111891.greendao.Entity.UserItem;
 import com.pelmevex.app111891.ui.biu.BiuTestBase;
 
 import org.junit.After;
@@ -28,15 +27,6 @@ public abstract class PersonCase extends BiuTestBase {
     public void signOut() {
         AppApplication.setUserItem(null);
         System.clearProperty("location.fix");
-    }
-
-    /** A seed account as the app keeps it after a login. */
-    static UserItem account(String uid, String username) {
-        UserItem user = new UserItem();
-        user.setUid(uid);
-        user.setUsername(username);
-        user.setAuth("auth-" + username);
-        return user;
     }
 
     /** A finger's tap on this text in a list row (the row's click and the list's touch listeners see it). */
