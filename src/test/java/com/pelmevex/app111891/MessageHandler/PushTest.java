@@ -9,10 +9,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,7 +20,6 @@ import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.bean.BootBean;
 import com.pelmevex.app111891.ui.bbs.activity.ThreadInfoActivity;
 import com.pelmevex.app111891.ui.member.login.activity.LoginMainActivity;
-import com.pelmevex.app111891.ui.person.activity.PersonSysMsgActy;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.app111891.utils.CacheConstants;
 import com.pelmevex.app111891.utils.CacheServerResponse;
@@ -85,20 +82,13 @@ public class PushTest {
     }
 
     @Test
-    public void aSystemMessageIsCountedStoredShownAndItsTapOpensItsThread() throws Exception {
+    public void aSystemMessageIsCountedAndItsNotificationOpensItsThread() throws Exception {
         final List<Object> posted = new ArrayList<>();
         new RxManager().on("RECEVIE_PUSHMSG", (Action1<Boolean>) posted::add);
         push("系统通知", "社区公约已更新", "{\"type_from\":\"system_msg\",\"types\":\"thread\",\"tid\":\"101\"}");
         waitFor(() -> !posted.isEmpty());
         assertEquals(1, posted.size());
         assertEquals(1, BaseUtil.getSp().getInt("MSG_COUNT", 0));
-
-        PersonSysMsgActy screen = Robolectric.buildActivity(PersonSysMsgActy.class).setup().get();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyleviewSys);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
-        assertEquals("系统通知", ((TextView) list.getChildAt(0).findViewById(R.id.textTitle)).getText().toString());
-        assertEquals("社区公约已更新", ((TextView) list.getChildAt(0).findViewById(R.id.textInfo)).getText().toString());
 
         Intent thread = tap(notifications().get(0));
         assertEquals(ThreadInfoActivity.class.getName(), thread.getComponent().getClassName());

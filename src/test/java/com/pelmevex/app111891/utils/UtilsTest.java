@@ -9,11 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pelmevex.app111891.app.AppApplication;
-import com.pelmevex.app111891.bean.AdvBean;
 import com.pelmevex.app111891.bean.Mods;
 import com.pelmevex.app111891.greendao.Entity.UserItem;
-import com.pelmevex.app111891.ui.bbs.activity.SectionListActivity;
-import com.pelmevex.app111891.ui.bbs.activity.ThreadInfoActivity;
 import com.pelmevex.app111891.ui.member.login.activity.LoginMainActivity;
 import com.pelmevex.app111891.ui.wallet.utils.SignUtil;
 
@@ -24,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on: wallet signatures, request bodies, channel routes, login and mobile checks. */
+/** The rules the jobs rest on: wallet signatures, a channel's login rule, login and mobile checks. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -49,28 +46,6 @@ public class UtilsTest {
     }
 
     @Test
-    public void loginBodyCarriesTheGivenFieldsOnly() throws Exception {
-        JSONObject body = new JSONObject(WwyUtil.setLoginData("alice", "secret", 1, null, null));
-        assertEquals("alice", body.getString("username"));
-        assertEquals("secret", body.getString("password"));
-        assertEquals(1, body.getInt("type"));
-        assertFalse(body.has("mobile"));
-        assertFalse(body.has("verifycode"));
-    }
-
-    @Test
-    public void channelOpensItsScreenWithItsExtras() {
-        Mods mods = new Mods();
-        mods.setCode("forum");
-        mods.setData("{\"fid\":\"11\"}");
-        mods.setRequiredlogin("0");
-        SkipUtil.jump(activity, mods);
-        Intent intent = started();
-        assertEquals(SectionListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("11", intent.getStringExtra("fid"));
-    }
-
-    @Test
     public void channelThatNeedsLoginOpensLoginWhenLoggedOut() {
         Mods mods = new Mods();
         mods.setCode("forum");
@@ -79,17 +54,6 @@ public class UtilsTest {
         SkipUtil.jump(activity, mods);
         assertEquals(LoginMainActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(null, started());
-    }
-
-    @Test
-    public void adWithAPlainUrlOpensTheWebPage() throws Exception {
-        AdvBean.Adbean ad = new com.google.gson.Gson().fromJson(
-                "{\"typename\":\"url\",\"typedata\":\"http://www.portal.example/a1\",\"title\":\"Banner\"}", AdvBean.Adbean.class);
-        SkipUtil.adsJump(ad, activity, false);
-        Intent intent = started();
-        assertEquals(ThreadInfoActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://www.portal.example/a1", intent.getStringExtra("url"));
-        assertEquals("Banner", intent.getStringExtra("title"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.pelmevex.common.baserx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -82,6 +81,5 @@ public class BaseRxTest {
         other.post("LOGIN", "after clear");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, seen.size());
-        assertNull(null);
     }
 }

@@ -101,13 +101,15 @@ public class ForumListTest extends ForumTest {
         waitFor(() -> server.received("forumdisplay").size() > loads);
         assertEquals(loads + 1, server.received("forumdisplay").size());
 
-        // a reload that fails ends the refresh and keeps the screen
-        System.setProperty("app.server", "http://127.0.0.1:1");
+        // a reload that the server refuses (the section is gone) ends the refresh and keeps the screen
+        server.stored("forums").getAsJsonArray().remove(0);
+        String before = texts(section.getWindow().getDecorView());
         SwipyRefreshLayout pull = (SwipyRefreshLayout) view(section.getWindow().getDecorView(), R.id.pullSection);
         RxBus.getInstance().post("POST_REFESH_SECTIN", "11");
         waitFor(pull::isRefreshing);
         waitFor(() -> !pull.isRefreshing());
-        assertEquals(false, pull.isRefreshing());
+        assertEquals(loads + 2, server.received("forumdisplay").size());
+        assertEquals(before, texts(section.getWindow().getDecorView()));
     }
 
     @Test

@@ -38,7 +38,8 @@ public class BiuDetailTest extends BiuTestBase {
         assertTrue(WebPages.text(((android.view.ViewGroup) web).getChildAt(0)).contains("carol：拍得真好"));
         SimpleUserdefEmoticonsKeyBoard bar = (SimpleUserdefEmoticonsKeyBoard) screen.findViewById(R.id.ek_bar);
         bar.getBtn_like().performClick();
-        waitFor(() -> server.received(SC + "post/like_kh").size() == 1);
+        waitFor(() -> bar.getBtn_like().getDrawable().getColorFilter() == null); // the grey heart turns red
+        assertEquals(1, server.received(SC + "post/like_kh").size());
 
         bar.getEtChat().setText("不错");
         bar.getBtnSend().performClick();
@@ -79,8 +80,7 @@ public class BiuDetailTest extends BiuTestBase {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> server.received(SC + "post/delete_post").size() == 1);
-        waitShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除成功");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(dialogShown("删除成功"), "确定");
         assertTrue(mine.isFinishing());
         assertNull(shown(feed().getView(), "马上删掉"));
     }

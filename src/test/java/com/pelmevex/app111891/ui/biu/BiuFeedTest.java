@@ -64,7 +64,7 @@ public class BiuFeedTest extends BiuTestBase {
         waitShown(root, "alice 回复 carol：谢谢");
         assertEquals("9", sent(SC + "comment/send_comment", 0).get("to_uid").getAsString());
         assertEquals("1", sent(SC + "comment/send_comment", 0).get("to_cid").getAsString());
-        assertEquals(2, server.received("push_umeng").size());
+        waitFor(() -> server.received("push_umeng").size() == 2); // each reply is pushed to the one answered
     }
 
     @Test

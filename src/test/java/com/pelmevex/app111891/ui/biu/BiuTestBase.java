@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.greendao.Entity.UserItem;
+import com.pelmevex.app111891.ui.main.activity.MainActivity;
+import com.pelmevex.app111891.ui.main.activity.SplashActivity;
 import com.pelmevex.app111891.ui.main.fragment.BiuMainFragment;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,13 +70,18 @@ public abstract class BiuTestBase {
         return user;
     }
 
-    /** The 微分享 tab (BiuMainFragment) in an activity, once its newest feed has loaded. */
+    /** The 微分享 tab (BiuMainFragment) of the home screen, reached from the launcher, once its newest feed has loaded. */
     protected BiuMainFragment feed() throws Exception {
-        FragmentActivity activity = open(FragmentActivity.class, null);
-        BiuMainFragment biu = new BiuMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, biu).commitNow();
-        waitShown(root(activity), "江边的灯都亮了 #城市夜景#");
-        return biu;
+        open(SplashActivity.class, null);
+        MainActivity main = open(MainActivity.class, started());
+        main.findViewById(R.id.tab_biu).performClick();
+        waitShown(root(main), "江边的灯都亮了 #城市夜景#");
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BiuMainFragment) {
+                return (BiuMainFragment) tab;
+            }
+        }
+        throw new AssertionError("no 微分享 tab");
     }
 
     /** Opens a screen, as the app would with this intent (null: none). */
@@ -106,6 +115,15 @@ public abstract class BiuTestBase {
             }
         }
         return null;
+    }
+
+    /** Waits until the dialog shown last shows this text; returns the dialog's view. */
+    protected static View dialogShown(String text) throws Exception {
+        waitFor(() -> {
+            idle();
+            return ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Taps the view showing this text (or its clickable parent), once shown. */

@@ -2,11 +2,13 @@ package com.pelmevex.app111891.ui.biu;
 
 import static com.pelmevex.app111891.ui.main.SplashTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -54,7 +56,8 @@ public class BiuTopicTest extends BiuTestBase {
         screen = open(TopicActivity.class, new Intent().putExtra("name", "火星"));
         waitFor(() -> server.received(SC + "topic/get_topic_index").size() == 2);
         idle();
-        assertNull(shown(root(screen), "公园里的樱花开了，周末可以去看看 #周末去哪儿#"));
+        assertNotNull(shown(root(screen), "#火星#")); // its title
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount()); // its header only
     }
 
     @Test

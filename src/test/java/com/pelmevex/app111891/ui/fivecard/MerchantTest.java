@@ -149,14 +149,15 @@ public class MerchantTest extends FiveTestBase {
     }
 
     @Test
-    public void shopInfoShowsTheShopAndItsMapAndItsPasswordChanges() throws Exception {
+    public void shopInfoShowsTheShopHandsItsPlaceToTheMapAndItsPasswordChanges() throws Exception {
         login().findViewById(R.id.mback3).performClick();
         FiveShopInfoActivity info = follow(FiveShopInfoActivity.class);
         assertEquals("星光影院", text(info, R.id.shop_name));
         assertEquals("0571-88005679", text(info, R.id.shop_tel1));
         assertEquals("休闲娱乐", text(info, R.id.shop_type));
         info.findViewById(R.id.show_map).performClick();
-        assertEquals("星光影院\n地址：城北路8号\n坐标：120.16,30.29", text(follow(FiveMapActivity.class), R.id.five_text));
+        Intent map = next(FiveMapActivity.class);
+        assertEquals("星光影院/120.16/30.29", map.getStringExtra("title") + "/" + map.getStringExtra("l") + "/" + map.getStringExtra("h"));
         info.findViewById(R.id.sure).performClick();
         EdiytPwdActivity pwd = follow(EdiytPwdActivity.class);
         type(pwd, "shop123", "new456", "new457");

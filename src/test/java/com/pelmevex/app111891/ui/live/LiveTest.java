@@ -149,6 +149,11 @@ public class LiveTest {
         return JsonParser.parseString(json).getAsJsonObject().get(key).getAsString();
     }
 
+    /** The user and room that the app handed the live SDK's room screen. */
+    private static String handed(Intent room) {
+        return room.getStringExtra("user") + " in " + room.getStringExtra("title");
+    }
+
     /** Alice on the live shell, logged in to live on resume; her tap on 小鹿 opens the KK room. */
     private KKOpenActivity enterRoom() throws Exception {
         AppApplication.setUserItem(user("7", "alice"));
@@ -216,7 +221,7 @@ public class LiveTest {
         String login = server.received("login").get(0);
         assertEquals("7", field(login, "uid"));
         assertEquals(app.getString(R.string.Access_token), field(login, "access_token"));
-        assertEquals("[直播间 301, 用户 alice, 充值10元]", texts(room).toString());
+        assertEquals("alice in 直播间 301", handed(room.getIntent()));
         new RxManager().post("LOGIN_OUT", "");
         waitFor(() -> server.received("login_out").size() == 1);
         assertEquals("kk7", field(server.received("login_out").get(0), "uuid"));
@@ -246,7 +251,7 @@ public class LiveTest {
         SkipUtil.checkClick(app, "{\"types\":\"liveroom\",\"roomId\":\"303\"}");
         TransparentActivity trampoline = started(TransparentActivity.class);
         assertTrue(trampoline.isFinishing());
-        assertEquals("[直播间 303, 用户 alice, 充值10元]", texts(started(KKOpenActivity.class)).toString());
+        assertEquals("alice in 直播间 303", handed(next(KKOpenActivity.class)));
 
         AppManager.getAppManager().finishActivity(MainActivity.class);
         SkipUtil.checkClick(app, "{\"types\":\"livehome\"}");

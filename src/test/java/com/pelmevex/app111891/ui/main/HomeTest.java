@@ -311,6 +311,7 @@ public class HomeTest extends ForumTest {
         tap(refused.getWindow().getDecorView(), "推送");
         waitFor(() -> server.received("pool_option").size() == 1);
         assertFalse(refused.isFinishing());
+        assertFalse(server.stored("threads").getAsJsonArray().get(3).getAsJsonObject().has("pool")); // kept out of the pool
         login("8", "bob", "管理员");
         PushContentActivity push = open(PushContentActivity.class, new Intent().putExtra("type", "1").putExtra("tid", "4"), "推送");
         tap(push.getWindow().getDecorView(), "推送");

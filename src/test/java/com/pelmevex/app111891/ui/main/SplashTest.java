@@ -45,8 +45,12 @@ public class SplashTest {
         System.clearProperty("app.server");
     }
 
+    /** Runs the app until the condition holds; fails the test when it never does. */
     public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
+        for (int i = 0; !done.call(); i++) {
+            if (i == 500) {
+                throw new AssertionError("waited in vain for what the test expects");
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

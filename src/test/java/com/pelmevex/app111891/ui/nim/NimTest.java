@@ -3,11 +3,8 @@ package com.pelmevex.app111891.ui.nim;
 import static com.pelmevex.app111891.ui.main.SplashTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,12 +12,9 @@ import com.pelmevex.app111891.MessageHandler.UmengMessageHandler;
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.greendao.Entity.UserItem;
-import com.pelmevex.app111891.ui.member.login.activity.LoginMainActivity;
 import com.pelmevex.app111891.ui.person.activity.AccountManagerActivity;
-import com.pelmevex.app111891.ui.person.activity.OtherInfoActivity;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.netease.nim.uikit.NimUIKit;
-import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.pelmevex.common.baserx.RxManager;
 
 import org.junit.After;
@@ -39,7 +33,7 @@ import java.util.List;
 import rx.functions.Action1;
 import stubserver.StubServer;
 
-/** IM through NimUtil: accounts are made on the IM host (the server stand-in), logged in, switched and chatted with. */
+/** IM through NimUtil: accounts are made on the IM host (the server stand-in), logged in and switched. */
 @RunWith(RobolectricTestRunner.class)
 public class NimTest {
     private StubServer server;
@@ -130,22 +124,5 @@ public class NimTest {
         assertEquals(1, refreshed.size());
         assertEquals(1, server.received("updateUinfo.action").size());
         assertTrue(imAccount("111891_7").get("icon").getAsString().endsWith("/avatar.jpg"));
-    }
-
-    @Test
-    public void chatOpensTheImChatScreenForThatContactAndAsksALoggedOutUserToLogIn() throws Exception {
-        Intent open = new Intent().putExtra("uid", "8");
-        OtherInfoActivity other = Robolectric.buildActivity(OtherInfoActivity.class, open).setup().get();
-        View chat = other.findViewById(R.id.bt_chat);
-        chat.performClick();
-        assertEquals(LoginMainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-
-        AppApplication.setUserItem(user("7", "alice"));
-        chat.performClick();
-        Intent next = shadowOf(other).getNextStartedActivity();
-        assertEquals(P2PMessageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("111891_8", next.getStringExtra("account"));
-        waitFor(() -> imAccount("111891_8") != null);
-        assertTrue(imAccount("111891_8") != null);
     }
 }

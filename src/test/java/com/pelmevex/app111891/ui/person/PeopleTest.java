@@ -96,7 +96,8 @@ public class PeopleTest extends PersonCase {
         waitShown(root, "拉黑");
         assertEquals("0", follow("auth-bob", "7").errcode);
         tap(root, "私信");
-        assertEquals("bob", next(P2PMessageActivity.class).getStringExtra("nick"));
+        Intent chat = next(P2PMessageActivity.class);
+        assertEquals("bob/111891_8", chat.getStringExtra("nick") + "/" + chat.getStringExtra("account"));
 
         AppApplication.setUserItem(null);
         tap(root, "关注");

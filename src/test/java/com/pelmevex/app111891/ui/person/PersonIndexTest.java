@@ -32,7 +32,6 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -68,7 +67,7 @@ public class PersonIndexTest extends PersonCase {
             } else if (i == 2) {
                 assertEquals("暂无内容", toast()); // alice has no short posts
             } else {
-                waitShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bob 打赏了你的帖子《城西新开了一家书店》");
+                dialogShown("bob 打赏了你的帖子《城西新开了一家书店》");
             }
         }
     }
@@ -95,7 +94,7 @@ public class PersonIndexTest extends PersonCase {
         assertEquals("保存成功", toast());
         assertEquals("周末去江边拍照", sent("spacecp", 0).get("sightml").getAsString());
         waitShown(root(centre), "周末去江边拍照");
-        waitShown(root(centre()), "周末去江边拍照"); // the server keeps it
+        waitShown(root(open(PersonIndexActivity.class, null)), "周末去江边拍照"); // the server keeps it
     }
 
     @Test

@@ -33,12 +33,14 @@ public class ShootTest extends BiuTestBase {
 
     @Test
     public void aRecordedVideoIsUploadedAndPosted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         BiuMainFragment biu = feed();
-        CameraActivity camera = open(CameraActivity.class, null);
+        biu.getView().findViewById(R.id.fab_shoot).performClick();
+        Intent shoot = started();
+        CameraActivity camera = open(CameraActivity.class, shoot);
         camera.findViewById(R.id.btn_video).performClick();
-        assertEquals(102, shadowOf(camera).getResultCode());
-        biu.onActivityResult(100, 102, shadowOf(camera).getResultIntent());
+        shadowOf(biu.getActivity()).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         Intent next = started();
         assertEquals(BiuPublishActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(next.getStringExtra("data")).length() > 0);
@@ -92,8 +94,7 @@ public class ShootTest extends BiuTestBase {
         screen.findViewById(R.id.tv_Confirm).performClick();
         waitFor(screen::isFinishing);
         String out = shadowOf(screen).getResultIntent().getStringExtra("videoData");
-        assertNotEquals(big.getPath(), out);
-        assertEquals(big.length(), new File(out).length());
+        assertNotEquals(big.getPath(), out); // handed on transcoded, as a small one is not
 
         screen = open(VideoPreviewActivity.class, new Intent().putStringArrayListExtra("videoImgUrls", paths).putExtra("position", 1));
         screen.findViewById(R.id.tv_Confirm).performClick();
