@@ -91,7 +91,7 @@ final class BbsRoutes {
             user(s, text(fields, "auth"));
             JsonObject attachment = new JsonObject();
             attachment.addProperty("aid", next(list(s, "attachments"), "aid"));
-            attachment.addProperty("path", "data/attachment/forum/" + text(attachment, "aid") + "_" + text(fields, "file"));
+            attachment.addProperty("path", s.file("forum/" + text(attachment, "aid") + "_" + text(fields, "file"), s.part("file")));
             list(s, "attachments").add(attachment);
             return attachment;
         });
@@ -114,7 +114,7 @@ final class BbsRoutes {
             JsonArray pics = new JsonArray();
             for (String name : fields.keySet()) {
                 if (name.matches("file\\d+")) {
-                    pics.add(text(fields, name));
+                    pics.add(s.file("forum/reply" + text(reply, "pid") + "_" + text(fields, name), s.part(name)));
                 }
             }
             reply.add("pics", pics);
@@ -244,7 +244,9 @@ final class BbsRoutes {
         });
         s.on(HOST2, "topicadmin", body -> {
             JsonElement request = parse(body);
-            user(s, text(request, "auth"));
+            if (!"管理员".equals(text(user(s, text(request, "auth")), "grouptitle"))) {
+                throw new StubServer.Refused("1", "没有移动权限");
+            }
             JsonObject thread = thread(s, text(request, "tid"));
             thread.addProperty("fid", text(forum(s, text(request, "moveto")), "fid"));
             return fields(thread, "tid", "fid");
@@ -414,15 +416,23 @@ final class BbsRoutes {
     /** The thread's page: subject, author, message, likes, rewards and replies; its script hands the post and the share text to the app. */
     private static String html(StubServer s, JsonObject thread) {
         thread.addProperty("views", number(thread, "views") + 1);
+        String message = escape(text(thread, "message"));
+        for (JsonElement a : list(s, "attachments")) {
+            message = message.replace("[attachimg]" + text(a, "aid") + "[/attachimg]", "<img src=\"" + text(a, "path") + "\">");
+        }
         StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(escape(text(thread, "subject")))
                 .append("</title></head><body><h1>").append(escape(text(thread, "subject"))).append("</h1><p>").append(escape(text(thread, "author")))
                 .append(" ").append(time(number(thread, "dateline"))).append(" 阅读 ").append(text(thread, "views")).append("</p><div>")
-                .append(escape(text(thread, "message")).replaceAll("\\[attachimg](\\d+)\\[/attachimg]", "<img src=\"$1\">").replace("\n", "<br>"))
+                .append(message.replace("\n", "<br>"))
                 .append("</div><p>").append(thread.getAsJsonArray("likes").size()).append("人赞过 · ").append(thread.getAsJsonArray("rewards").size())
                 .append("人打赏</p><h2>回复 ").append(thread.getAsJsonArray("replies").size()).append("</h2>");
         for (JsonElement r : thread.getAsJsonArray("replies")) {
             page.append("<p id=\"pid").append(text(r, "pid")).append("\"><b>").append(escape(text(r, "author"))).append("</b> ")
-                    .append(escape(text(r, "message"))).append("</p>");
+                    .append(escape(text(r, "message")));
+            for (JsonElement pic : r.getAsJsonObject().getAsJsonArray("pics")) {
+                page.append("<img src=\"").append(pic.getAsString()).append("\">");
+            }
+            page.append("</p>");
         }
         JsonObject post = fields(thread, "id=tid", "author", "authorid", "message");
         post.addProperty("likecount", String.valueOf(thread.getAsJsonArray("likes").size()));

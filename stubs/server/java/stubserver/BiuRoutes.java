@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stored under plain seed keys: "biu_posts" (each post as the app's WfxlistBean: id, authorid, author, message,
- * topic id, sortlist of images, videopath, praiselist of liker uids, replylist of comments) and "biu_topics"
+ * dateline (seconds), topic id, sortlist of images, videopath, praiselist of liker uids, replylist of comments) and "biu_topics"
  * (id, title, listimg, detailimg). Counts, the viewer's like, topic participants and joined topics follow from the
  * posts; the viewer is the account whose auth the app sends in the "auth" header.
  */
@@ -214,7 +214,7 @@ final class BiuRoutes {
             post.addProperty("authorid", StubServer.text(viewer, "uid"));
             post.addProperty("author", StubServer.text(viewer, "username"));
             post.addProperty("avatar", StubServer.text(viewer, "avatar"));
-            post.addProperty("showtime", "刚刚");
+            post.addProperty("dateline", BbsRoutes.now());
             post.addProperty("message", message);
             post.addProperty("topic", topicOf(s, message));
             JsonArray sortlist = new JsonArray();
@@ -300,9 +300,12 @@ final class BiuRoutes {
         return user;
     }
 
-    /** The post as the viewer sees it: its counts and whether the viewer liked it. */
+    /** The post as the viewer sees it: how long ago it was sent, its counts and whether the viewer liked it. */
     static JsonObject view(JsonObject post, JsonObject viewer) {
         JsonObject view = post.deepCopy();
+        long ago = BbsRoutes.now() - BbsRoutes.number(post, "dateline");
+        view.addProperty("showtime", ago < 60 ? "刚刚" : ago < 3600 ? ago / 60 + "分钟前" : ago < 86400 ? ago / 3600 + "小时前"
+                : BbsRoutes.time(BbsRoutes.number(post, "dateline")));
         view.addProperty("likecount", String.valueOf(post.getAsJsonArray("praiselist").size()));
         view.addProperty("replies", String.valueOf(post.getAsJsonArray("replylist").size()));
         view.addProperty("praid", viewer != null && post.getAsJsonArray("praiselist").contains(viewer.get("uid")) ? "1" : "0");
@@ -454,7 +457,7 @@ final class BiuRoutes {
         return reply;
     }
 
-    /** A file sent as multipart form data ("auth", "file"): kept by name, answered with its path on the server. */
+    /** A file sent as multipart form data ("auth", "file"): kept, answered with the address where it is served. */
     private static JsonObject upload(StubServer s, String body, String route) {
         signedIn(s);
         Matcher m = FILE.matcher(body);
@@ -464,7 +467,7 @@ final class BiuRoutes {
         String aid = String.valueOf(s.received(route).size());
         JsonObject reply = new JsonObject();
         reply.addProperty("aid", aid);
-        reply.addProperty("path", "data/attachment/" + aid + "/" + m.group(1));
+        reply.addProperty("path", s.file(aid + "/" + m.group(1), s.part("file")));
         return reply;
     }
 }

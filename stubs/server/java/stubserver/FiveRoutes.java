@@ -71,7 +71,7 @@ final class FiveRoutes {
             return reply;
         });
         s.on(HOST, "api/user/buy_record", body -> {
-            JsonArray mine = mine(s, "five_records", body);
+            JsonArray mine = mine(s, "five_records");
             BigDecimal saved = BigDecimal.ZERO;
             for (JsonElement r : mine) {
                 saved = saved.add(new BigDecimal(StubServer.text(r, "price")).subtract(new BigDecimal(StubServer.text(r, "discount_price"))));
@@ -80,7 +80,7 @@ final class FiveRoutes {
             reply.addProperty("save_money", saved.toPlainString());
             return reply;
         });
-        s.on(HOST, "api/user/card_record", body -> page(mine(s, "five_buys", body), body));
+        s.on(HOST, "api/user/card_record", body -> page(mine(s, "five_buys"), body));
         s.on(HOST, "api/user/createOrder", body -> {
             JsonElement request = StubServer.parse(body);
             JsonElement price = s.stored("five_card").getAsJsonObject().getAsJsonObject("prices").get(StubServer.text(request, "duration"));
@@ -98,13 +98,16 @@ final class FiveRoutes {
             orders.add(order);
             return order;
         });
-        // the card is extended once per order of this user; the order's own duration counts
+        // the card is extended once per order of this user that a wallet payment of its money paid; the order's own duration counts
         s.on(HOST, "api/user/cardcreate", body -> {
             JsonElement request = StubServer.parse(body);
             for (JsonElement o : s.stored("five_orders").getAsJsonArray()) {
                 JsonObject order = o.getAsJsonObject();
                 if (StubServer.text(order, "outtradeno").equals(StubServer.text(request, "outtradeno"))
                         && order.get("uid").equals(uid(s, request)) && !order.has("used")) {
+                    if (!WalletRoutes.paid(s, StubServer.text(order, "outtradeno"), StubServer.text(order, "money"))) {
+                        throw new StubServer.Refused("1", "订单未支付");
+                    }
                     order.addProperty("used", "1");
                     return extend(s, order.get("uid").getAsString(), StubServer.text(order, "duration"), "2");
                 }
@@ -252,9 +255,11 @@ final class FiveRoutes {
         return user.get("uid");
     }
 
-    /** The items of a stored list that belong to the caller's uid, newest first. */
-    private static JsonArray mine(StubServer s, String key, String body) {
-        String uid = uid(s, StubServer.parse(body)).getAsString();
+    /** The items of a stored list that belong to the caller's uid (the header Api sends), newest first. */
+    private static JsonArray mine(StubServer s, String key) {
+        JsonObject caller = new JsonObject();
+        caller.addProperty("uid", s.header("uid"));
+        String uid = uid(s, caller).getAsString();
         JsonArray list = new JsonArray();
         for (JsonElement item : newestFirst(s.stored(key))) {
             if (StubServer.text(item, "uid").equals(uid)) {

@@ -3,15 +3,12 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 final class LiveRoutes {
     static final String KK = "api.kktv1.com"; // kk_host (getWallDefault(9))
 
     static void install(final StubServer s) {
-        // live accounts by uuid: the session of the app user that logged in to live
-        final JsonObject sessions = new JsonObject();
         s.on(StubServer.HOST2, "api/kk/index/cataList", body -> {
             JsonObject reply = new JsonObject();
             reply.add("cataList", s.stored("kk_catalist"));
@@ -36,20 +33,10 @@ final class LiveRoutes {
                     user.addProperty("username", StubServer.text(login, "username"));
                     user.addProperty("uuid", "kk" + StubServer.text(login, "uid"));
                     user.addProperty("session_id", String.valueOf(s.received("login").size()));
-                    sessions.add(StubServer.text(user, "uuid"), user);
                     return wrap(user);
                 }
             }
             throw new StubServer.Refused("1", "用户不存在");
-        });
-        s.on(StubServer.HOST1, "login_out", body -> {
-            JsonElement out = StubServer.parse(body);
-            JsonElement user = sessions.get(StubServer.text(out, "uuid"));
-            if (user == null || !StubServer.text(user, "session_id").equals(StubServer.text(out, "session_id"))) {
-                throw new StubServer.Refused("1", "直播未登录");
-            }
-            sessions.remove(StubServer.text(out, "uuid"));
-            return JsonNull.INSTANCE;
         });
     }
 

@@ -1,4 +1,4 @@
-// Server stand-in: the routes of members (codes, logins, signups, profile completion, WeChat binding), on the hosts that ApiConstants.getHost gives them.
+// Server stand-in: the routes of members (codes, logins, the QQ sign-in page, signups, profile completion, WeChat binding), on the hosts that ApiConstants.getHost gives them.
 package stubserver;
 
 import static stubserver.StubServer.HOST2;
@@ -89,6 +89,18 @@ final class MemberRoutes {
                 user.addProperty("qq", text(login, "results"));
             }
             return account(user);
+        });
+        // QQ's sign-in (not rebuilt) is a plain page: a link per QQ account that a user has bound and one for a QQ account
+        // that none has, each to an address that carries its results
+        s.page(HOST2, "connect", rest -> {
+            StringBuilder html = new StringBuilder("<html><body><h3>QQ登录</h3>");
+            for (JsonElement u : s.users()) {
+                if (!text(u, "qq").isEmpty()) {
+                    html.append("<p><a href=\"index.php?mod=connect&amp;results=").append(text(u, "qq")).append("\">").append(text(u, "qq")).append("</a></p>");
+                }
+            }
+            return html.append("<p><a href=\"index.php?mod=connect&amp;results=qq-new").append(s.users().size())
+                    .append("\">其他QQ帐号</a></p></body></html>").toString();
         });
         // a QQ or WeChat login: the bound account, or no uid when none is bound yet
         s.on(HOST2, "member_internet", body -> bound(s, "qq", text(parse(body), "results")));

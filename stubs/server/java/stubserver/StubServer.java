@@ -67,6 +67,7 @@ public class StubServer {
     private HttpServer server;
     private String query;
     private com.sun.net.httpserver.Headers headers;
+    private byte[] raw;
 
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer();
@@ -161,7 +162,7 @@ public class StubServer {
         java.net.URL url = new java.net.URL(address);
         java.net.URLConnection page = new java.net.URL(url() + url.getFile()).openConnection();
         page.setRequestProperty("X-Orig-Host", url.getHost());
-        return read(page.getInputStream());
+        return new String(read(page.getInputStream()), StandardCharsets.UTF_8);
     }
 
     public void stop() {
@@ -212,6 +213,14 @@ public class StubServer {
         return fields;
     }
 
+    /** The bytes of the file part of that name in the multipart body being served, or none. */
+    byte[] part(String name) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"" + name + "\"; filename=\"[^\"]*\".*?\r\n\r\n(.*?)\r\n"
+                + java.util.regex.Pattern.quote(body.substring(0, body.indexOf("\r\n"))), java.util.regex.Pattern.DOTALL).matcher(body);
+        return file.find() ? file.group(1).getBytes(StandardCharsets.ISO_8859_1) : new byte[0];
+    }
+
     static String route(String path, String query) {
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -229,7 +238,8 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String host = ex.getRequestHeaders().getFirst("X-Orig-Host");
         String route = route(ex.getRequestURI().getPath(), ex.getRequestURI().getQuery());
-        String body = read(ex.getRequestBody());
+        byte[] raw = read(ex.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         JsonObject reply = new JsonObject();
         byte[] file;
         synchronized (this) {
@@ -252,6 +262,7 @@ public class StubServer {
             list.add(body);
             query = ex.getRequestURI().getQuery();
             headers = ex.getRequestHeaders();
+            this.raw = raw;
             JsonElement data = null;
             try {
                 for (Map.Entry<String, Page> page : pages.entrySet()) {
@@ -287,12 +298,12 @@ public class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) > 0; ) {
             buf.write(b, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 }

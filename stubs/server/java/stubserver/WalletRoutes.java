@@ -18,7 +18,7 @@ import java.util.Set;
  * The wallet platform: "wallets" holds each wallet under its user name (balance, phone, payout accounts alipay and
  * wepurse, paypwd, and its "records", oldest first). Every api/dev route refuses a call without a token that
  * oauth/token handed out with "401". A code can be checked for the phone and busitype it was sent for.
- * Record trantype: 1 top-up, 2 payment, 3 withdrawal, 4 reward given, 5 reward received.
+ * Record trantype: 1 top-up, 2 payment (from the balance it keeps the order's outtradeno), 3 withdrawal, 4 reward given, 5 reward received.
  */
 final class WalletRoutes {
     /** One api/dev route: the reply data for the parsed request. */
@@ -91,7 +91,8 @@ final class WalletRoutes {
         });
         dev(s, tokens, "consume", request -> {
             JsonObject w = pay(s, text(request, "username"), request);
-            record(w, "2", text(request, "outtradetitle"), money(request), "已完成", "余额", text(request, "remark"), "");
+            record(w, "2", text(request, "outtradetitle"), money(request), "已完成", "余额", text(request, "remark"), "")
+                    .addProperty("outtradeno", text(request, "outtradeno"));
             return new JsonObject();
         });
         dev(s, tokens, "reward", request -> {
@@ -244,6 +245,19 @@ final class WalletRoutes {
         r.addProperty("otherusername", otherusername);
         w.getAsJsonArray("records").add(r);
         return r;
+    }
+
+    /** Whether a payment from a wallet's balance of that money has paid the app's order of that number. */
+    static boolean paid(StubServer s, String outtradeno, String money) {
+        for (Map.Entry<String, JsonElement> w : wallets(s).entrySet()) {
+            for (JsonElement r : w.getValue().getAsJsonObject().getAsJsonArray("records")) {
+                if ("2".equals(text(r, "trantype")) && outtradeno.equals(text(r, "outtradeno"))
+                        && new BigDecimal(text(r, "fee")).compareTo(new BigDecimal(money)) == 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** What the app sees of a wallet: no pay password, no records. */

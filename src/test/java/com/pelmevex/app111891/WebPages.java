@@ -26,13 +26,13 @@ import java.util.regex.Pattern;
  * Stand-in for the web engine, which is not rebuilt (for the tests and the start): a WebView's page, where the server
  * stand-in (app.server) serves one, is fetched with the headers the app gave, reported loaded to the app's WebViewClient, and its
  * script, which only calls the app's JS interfaces (name.method('text', "text", location.href ...)), is run on them. text() gives the page's
- * text, tap() runs the onclick of the link showing a text.
+ * text, tap() runs the onclick of the link showing a text, or goes to its href.
  */
 public final class WebPages {
     private static final String TEXT = "'((?:\\\\.|[^'\\\\])*)'|\"((?:\\\\.|[^\"\\\\])*)\"|location\\.href";
     private static final Pattern CALL = Pattern.compile("(\\w+)\\.(\\w+)\\(((?:\\s*(?:" + TEXT + ")\\s*,?)*)\\)");
     private static final Pattern ARG = Pattern.compile(TEXT);
-    private static final Pattern LINK = Pattern.compile("<a onclick=\"([^\"]*)\">([^<]*)</a>");
+    private static final Pattern LINK = Pattern.compile("<a (onclick|href)=\"([^\"]*)\">([^<]*)</a>");
     private static final Map<WebView, String> pages = new WeakHashMap<>();
 
     /** As an engine does, a "javascript:" URL runs in the page shown and does not replace it (robolectric.properties). */
@@ -92,8 +92,12 @@ public final class WebPages {
     public static boolean tap(View view, String text) throws Exception {
         String page = view instanceof WebView && view.isShown() ? pages.get(view) : null;
         for (Matcher m = LINK.matcher(page == null ? "" : page); m.find(); ) {
-            if (unescape(m.group(2)).equals(text)) {
-                run((WebView) view, unescape(m.group(1)));
+            if (unescape(m.group(3)).equals(text)) {
+                if (m.group(1).equals("href")) {
+                    ((WebView) view).loadUrl(new URL(new URL(shadowOf((WebView) view).getLastLoadedUrl()), unescape(m.group(2))).toString());
+                } else {
+                    run((WebView) view, unescape(m.group(2)));
+                }
                 return true;
             }
         }

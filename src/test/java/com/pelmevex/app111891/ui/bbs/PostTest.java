@@ -14,10 +14,12 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import com.pelmevex.app111891.R;
+import com.pelmevex.app111891.app.AppApplication;
 
 import com.pelmevex.app111891.ui.bbs.activity.PostActivity;
 import com.pelmevex.app111891.ui.bbs.activity.SectionListActivity;
 import com.pelmevex.app111891.ui.bbs.activity.SelectModuleActivity;
+import com.pelmevex.app111891.ui.biu.BiuTestBase;
 
 import org.junit.Test;
 
@@ -96,8 +98,12 @@ public class PostTest extends ForumTest {
         SelectModuleActivity move = open(SelectModuleActivity.class, new Intent().putExtra("move", true).putExtra("fid", "11").putExtra("tid", "2"), "二手市场");
         tap(move.getWindow().getDecorView(), "二手市场");
         tap(dialog(), "确定");
+        assertEquals("没有移动权限", toast()); // alice is no admin
+        AppApplication.setUserItem(BiuTestBase.account("8", "bob"));
+        tap(move.getWindow().getDecorView(), "二手市场");
+        tap(dialog(), "确定");
         assertEquals("移动成功", toast());
-        assertTrue(server.received("topicadmin").get(0).contains("\"moveto\":\"12\""));
+        assertTrue(server.received("topicadmin").get(1).contains("\"moveto\":\"12\""));
         open(SectionListActivity.class, new Intent().putExtra("fid", "12"), "城西新开了一家书店");
     }
 }

@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The thread detail: its page, like, likers, collect, share; replies, article comments and rewards. */
 public class ThreadTest extends ForumTest {
@@ -73,6 +75,10 @@ public class ThreadTest extends ForumTest {
         assertEquals("回复成功", toast());
         assertTrue(server.received("newreply").get(0).contains("name=\"file0\""));
         assertTrue(page(screen).contains("<b>alice</b> 我也想去"));
+        Matcher picture = Pattern.compile("我也想去<img src=\"([^\"]+)\">").matcher(page(screen));
+        assertTrue(picture.find());
+        String served = server.fetch(picture.group(1));
+        assertTrue(!served.isEmpty() && server.received("newreply").get(0).contains(served)); // the picture sent is served
     }
 
     static String picture() throws Exception {

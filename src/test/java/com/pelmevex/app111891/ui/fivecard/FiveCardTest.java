@@ -22,12 +22,14 @@ import com.pelmevex.app111891.ui.fivecard.activity.FivemainActivity;
 import com.pelmevex.app111891.ui.wallet.activity.CastplatActivity;
 import com.pelmevex.app111891.ui.wallet.bean.Castplatbean;
 import com.pelmevex.common.baserx.RxManager;
+import com.wevey.selector.dialog.PayDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -82,7 +84,6 @@ public class FiveCardTest extends FiveTestBase {
     @Test
     public void rightsPageShowsTheCardItsRecordsAndItsRules() throws Exception {
         CardrightsActivity rights = rights().get();
-        assertEquals("7", last("api/user/buy_record").get("uid").getAsString());
         shows(rights, R.id.open_type_h, "未开通");
         shows(rights, R.id.card_cast, "累计节省10.00元");
         assertEquals("星光影院", ((CardBuyInfoMain.CardBuyInfo) rows(page(rights, 1), 1).get(0)).getName());
@@ -105,9 +106,19 @@ public class FiveCardTest extends FiveTestBase {
         assertEquals("FIVECARD", order.getAppcode());
         assertEquals("{\"uid\":\"7\",\"duration\":90}", last("api/user/createOrder").toString());
         assertTrue(server.received("api/user/cardcreate").isEmpty()); // not paid yet
-        new RxManager().post("PAYSUCCESS", true); // as the cashier posts it after a payment
-        assertEquals(order.getOuttradeno(), last("api/user/cardcreate").get("outtradeno").getAsString());
+        new RxManager().post("PAYSUCCESS", true); // without a payment the order opens nothing
+        assertEquals("订单未支付", alert());
+        confirm();
+        buy.findViewById(R.id.sure).performClick();
+        cashier = follow(CastplatActivity.class);
+        order = cashier.getIntent().getParcelableExtra("bean");
+        cashier.findViewById(R.id.mypay).performClick(); // paid from the wallet's balance
+        cashier.onClick(cashier.findViewById(R.id.bt_pay)); // as its (debounced) click listener calls it
+        ((PayDialog) ShadowDialog.getLatestDialog()).getPwd().setText("123456");
+        assertEquals("支付成功", alert());
+        confirm();
         assertEquals("开通成功！", alert());
+        assertEquals(order.getOuttradeno(), last("api/user/cardcreate").get("outtradeno").getAsString());
         confirm();
         assertTrue(buy.isFinishing());
         new RxManager().post("PAYSUCCESS", true);
@@ -116,7 +127,7 @@ public class FiveCardTest extends FiveTestBase {
         assertTrue(text(rights.get(), R.id.open_type_thime).startsWith("（有效期至" + end));
         assertEquals("已开通", text(rights.get(), R.id.open_type_h));
         assertEquals("90", ((BuyCardMain.BuyCardInfo) rows(page(rights.get(), 2), 1).get(0)).getDuration());
-        assertEquals(1, server.received("api/user/cardcreate").size()); // one order opens once
+        assertEquals(2, server.received("api/user/cardcreate").size()); // the unpaid order and the paid one, which opens once
     }
 
     @Test

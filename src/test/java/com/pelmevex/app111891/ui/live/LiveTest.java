@@ -211,16 +211,12 @@ public class LiveTest {
     }
 
     @Test
-    public void aRoomOpensAfterTheLiveLoginAndLoggingOutEndsIt() throws Exception {
+    public void aRoomOpensAfterTheLiveLogin() throws Exception {
         KKOpenActivity room = enterRoom();
         String login = server.received("login").get(0);
         assertEquals("7", field(login, "uid"));
         assertEquals(app.getString(R.string.Access_token), field(login, "access_token"));
         assertEquals("[直播间 301, 用户 alice, 充值10元]", texts(room).toString());
-        new RxManager().post("LOGIN_OUT", "");
-        waitFor(() -> server.received("login_out").size() == 1);
-        assertEquals("kk7", field(server.received("login_out").get(0), "uuid"));
-        assertNull(AppApplication.getLiveUserInfo());
     }
 
     @Test

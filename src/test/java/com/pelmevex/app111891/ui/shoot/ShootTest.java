@@ -47,7 +47,7 @@ public class ShootTest extends BiuTestBase {
         publish.findViewById(R.id.lay_tv_right).performClick();
         waitFor(publish::isFinishing);
         assertTrue(server.received("api/common/upload_video").get(0).contains(new File(next.getStringExtra("data")).getName()));
-        assertEquals("data/attachment/1/" + new File(next.getStringExtra("data")).getName(),
+        assertEquals(server.url() + "/files/1/" + new File(next.getStringExtra("data")).getName(),
                 sent(SC + "post/sendpost", 0).get("videopath").getAsString());
     }
 

@@ -19,7 +19,6 @@ import butterknife.Bind;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.api.Api;
-import com.pelmevex.app111891.app.AppApplication;
 import com.pelmevex.app111891.base.BaseActivity;
 import com.pelmevex.app111891.bean.BuyCardMain;
 import com.pelmevex.app111891.bean.CardInfo;
@@ -247,7 +246,6 @@ public class CardrightsActivity  extends BaseActivity implements View.OnClickLis
     private void queryData(){
         JSONObject map = new JSONObject();
         try {
-            map.put("uid", AppApplication.getUserItem().getUid());
             map.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -301,7 +299,6 @@ public class CardrightsActivity  extends BaseActivity implements View.OnClickLis
     private void queryBuyData(){
         JSONObject map = new JSONObject();
         try {
-            map.put("uid", AppApplication.getUserItem().getUid());
             map.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();

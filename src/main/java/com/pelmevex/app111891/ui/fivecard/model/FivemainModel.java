@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class FivemainModel implements FivemainContract.Model{
     @Override
-    public Observable<FivemainBean> GetMaindata(String userName) {
+    public Observable GetMaindata(String userName) {
         return  Api.getDefault(4)
                 .getFiveMainData(userName)
                 .compose(RxHelper.<FivemainBean>handleResult());

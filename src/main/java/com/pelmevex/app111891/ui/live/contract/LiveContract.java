@@ -57,8 +57,6 @@ public interface LiveContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void liveLoginRequest(UserItem userBean, boolean progress);
 
-        public abstract void liveLoginOut();
-
         public abstract void getLiveType(final String body);
 
         public abstract void getLiveList(final String body);

@@ -39,7 +39,7 @@ import rx.functions.Action1;
 
 /**
  * nickName and userId are static, so once fetched they are shared by every presenter instance and
- * are not fetched again until the live login ends (liveLoginOut).
+ * are not fetched again.
  */
 public class LivePresenter extends LiveContract.Presenter {
 
@@ -97,44 +97,6 @@ public class LivePresenter extends LiveContract.Presenter {
                         dismissProgress();
 
                         AppApplication.setLiveUserInfo(null);
-                    }
-                }));
-    }
-
-    /**
-     * Ends the live login of the app user that logs out: the stored live user info and the KK identity are
-     * cleared, so the next user logs in to live afresh.
-     */
-    @Override
-    public void liveLoginOut() {
-
-        LiveLoginResBean mLiveLoginResBean = AppApplication.getLiveUserInfo();
-
-        if (mLiveLoginResBean == null || mLiveLoginResBean.getData() == null)
-            return;
-
-        AppApplication.setLiveUserInfo(null);
-
-        nickName = null;
-        userId = null;
-
-        JsonObject mJsonObject = new JsonObject();
-
-        mJsonObject.addProperty("access_token", ApiConstants.access_token);
-
-        mJsonObject.addProperty("uuid", mLiveLoginResBean.getData().getUuid());
-
-        mJsonObject.addProperty("session_id", mLiveLoginResBean.getData().getSession_id());
-
-        mRxManage.add(Api.getDefault(8).LiveLoginOut(mJsonObject.toString())
-                .compose(RxHelper.<Object>handleResult())
-                .subscribe(new RxSubscriber<Object>(mContext, false) {
-                    @Override
-                    protected void _onNext(Object o) {
-                    }
-
-                    @Override
-                    protected void _onError(String message) {
                     }
                 }));
     }

@@ -39,8 +39,6 @@ import com.melot.meshow.kkopen.KKOpenUserInfo;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
-import rx.functions.Action1;
-
 /**
  * Live tab: a category strip in the list header and a two-column grid of recommended rooms, paged
  * through the presenter's callbacks.
@@ -142,13 +140,6 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
         getLiverecommend();
 
         mPresenter.onPaySuccess();
-        // Logging out of the app ends the live login too.
-        mRxManager.on("LOGIN_OUT", new Action1<Object>() {
-            @Override
-            public void call(Object o) {
-                mPresenter.liveLoginOut();
-            }
-        });
     }
 
     void initHeaderView() {
