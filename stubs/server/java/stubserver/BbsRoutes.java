@@ -244,7 +244,7 @@ final class BbsRoutes {
         });
         s.on(HOST2, "topicadmin", body -> {
             JsonElement request = parse(body);
-            if (!"管理员".equals(text(user(s, text(request, "auth")), "grouptitle"))) {
+            if (!HomeRoutes.admin(user(s, text(request, "auth")))) {
                 throw new StubServer.Refused("1", "没有移动权限");
             }
             JsonObject thread = thread(s, text(request, "tid"));

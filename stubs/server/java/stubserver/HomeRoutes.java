@@ -183,8 +183,8 @@ final class HomeRoutes {
                 .append(new JsonPrimitive(text(article, "message"))).append(", location.href);</script></body></html>").toString();
     }
 
-    /** A manager of the forum: may delete any thread and push threads to the content pool. */
-    private static boolean admin(JsonObject user) {
+    /** A manager of the forum: may delete any thread, move threads and push threads to the content pool. */
+    static boolean admin(JsonObject user) {
         return "管理员".equals(text(user, "grouptitle"));
     }
 }
