@@ -205,6 +205,8 @@ final class PersonRoutes {
             List<JsonObject> posts = new ArrayList<>();
             for (JsonElement p : BiuRoutes.by(s, text(request, "uid"))) {
                 posts.add(BiuRoutes.view(p.getAsJsonObject(), BiuRoutes.viewer(s)));
+                // the day the post was sent, by which my short posts are grouped
+                posts.get(posts.size() - 1).addProperty("create_time", BbsRoutes.time(BbsRoutes.number(p, "dateline")).substring(0, 10));
             }
             JsonObject reply = new JsonObject();
             reply.add("posts", BiuRoutes.page(posts, request));

@@ -330,4 +330,20 @@ public class MemberTest {
             assertTrue(in.read() >= 0); // the stand-in serves the uploaded picture
         }
     }
+
+    @Test
+    public void profileCompletionOfAWeChatAccountWhoseAvatarIsNotServedStillSaves() throws Exception {
+        UserItem user = new UserItem();
+        user.setUid("7");
+        user.setAuth("auth-alice");
+        user.setIswechat("1");
+        user.setAvatar(server.url() + "/files/none.jpg");
+        AppApplication.setUserItemWithDB(user);
+        OrganizingDataActivity screen = open(OrganizingDataActivity.class,
+                new Intent(app, OrganizingDataActivity.class).putExtra("userItem", user));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(screen.findViewById(R.id.bt_ok));
+        waitFor(() -> screen.isFinishing());
+        assertEquals("2", last("spacecp").getString("gender"));
+    }
 }

@@ -21,6 +21,14 @@ import com.pelmevex.app111891.ui.person.activity.PersonMyLikeActy;
 import com.pelmevex.app111891.ui.person.activity.PersonMyThreadActy;
 import com.pelmevex.app111891.ui.person.activity.PersonSysMsgActy;
 import com.pelmevex.app111891.ui.person.activity.UserFeedbackActivity;
+import com.pelmevex.app111891.ui.person.adapter.MyCollectAdapter;
+import com.pelmevex.app111891.ui.person.bean.MyCollectBean;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import java.util.List;
 import com.pelmevex.app111891.x5.X5WebView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -67,6 +75,28 @@ public class ListsTest extends PersonCase {
         row(comments, "拍得真好").findViewById(R.id.cardView).performClick();
         assertEquals("3", next(BiuinfoActivity.class).getStringExtra("tid"));
         assertEquals("auth-bob", sent("my.comment", 0).get("auth").getAsString());
+    }
+
+    @Test
+    public void myListsSayWhenALoadFails() throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1"); // no server answers
+        for (Class<?> list : new Class<?>[]{PersonMyCollectionActy.class, PersonMyThreadActy.class, PersonMyCommentActy.class, PersonMyLikeActy.class}) {
+            open(list.asSubclass(android.app.Activity.class), null);
+            assertEquals("网络异常，请稍后重试", toast());
+        }
+    }
+
+    @Test
+    public void aRecycledTemplate8RowWithoutPicturesHidesTheLastPictures() {
+        MyCollectAdapter adapter = new MyCollectAdapter();
+        adapter.setNewData(new Gson().fromJson("[{\"template\":\"8\",\"pics\":[\"a\",\"b\",\"c\"]},{\"template\":\"8\",\"pics\":[]}]",
+                new TypeToken<List<MyCollectBean.SectionBean>>() { }.getType()));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        BaseViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.getView(R.id.eight_multi_img_0).getVisibility());
     }
 
     @Test

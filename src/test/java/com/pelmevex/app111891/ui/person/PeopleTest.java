@@ -19,6 +19,7 @@ import com.pelmevex.app111891.ui.person.activity.OtherInfoActivity;
 import com.pelmevex.app111891.ui.person.activity.PeopleAttentionActivity;
 import com.pelmevex.app111891.ui.person.activity.PeopleNearbyActivity;
 import com.pelmevex.app111891.utils.WwyUtil;
+import com.pelmevex.common.baserx.RxManager;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import net.simonvt.numberpicker.NumberPicker;
@@ -44,6 +45,12 @@ public class PeopleTest extends PersonCase {
         assertEquals("carol", next(P2PMessageActivity.class).getStringExtra("nick"));
         tapRow(root, "carol");
         assertEquals("9", next(OtherInfoActivity.class).getStringExtra("uid"));
+        follow("auth-carol", "7"); // carol no longer follows alice: the reload after an unfollow has no fans
+        new RxManager().post("UNFOLLOW", "");
+        waitFor(() -> {
+            idle();
+            return shown(root, "carol") == null;
+        });
 
         View following = root(open(PeopleAttentionActivity.class, new Intent().putExtra("2", "2")));
         waitShown(following, "carol"); // now followed
@@ -73,6 +80,8 @@ public class PeopleTest extends PersonCase {
             return shown(root, "carol") == null;
         });
         assertNotNull(shown(root, "bob"));
+        tap(root, "筛选");
+        assertEquals(1, ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.np)).getValue()); // shows 男 again
     }
 
     @Test

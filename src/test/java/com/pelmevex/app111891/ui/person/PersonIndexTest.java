@@ -98,6 +98,41 @@ public class PersonIndexTest extends PersonCase {
     }
 
     @Test
+    public void aLongSignatureIsCutTo70WhenLoadedOrPastedAtTheStart() throws Exception {
+        String long80 = new String(new char[80]).replace('\0', '签');
+        ModifySignActivity sign = open(ModifySignActivity.class, new Intent().putExtra("DEFAULT_SIGN", long80));
+        EditText input = (EditText) sign.findViewById(R.id.edt_input_sign);
+        assertEquals(70, input.length());
+        input.setSelection(0);
+        input.getText().insert(0, "周末去江边拍照"); // pasted
+        assertEquals(long80.substring(10), input.getText().toString());
+    }
+
+    @Test
+    public void signatureAndAvatarThatFailToSaveSaySo() throws Exception {
+        File photo = new File(DeviceMedia.install(), "photo.jpg");
+        PersonIndexActivity centre = centre();
+        tap(root(centre), "爱读书的城西居民");
+        Intent edit = next(ModifySignActivity.class);
+        centre.findViewById(R.id.iv_avatar).performClick();
+        Intent pick = next(ImgSelActivity.class);
+        System.setProperty("app.server", "http://127.0.0.1:1"); // no server answers
+        shadowOf(centre).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("DEFAULT_SIGN", "周末去江边拍照"));
+        assertEquals("网络异常，请稍后重试", toast());
+        shadowOf(centre).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        assertEquals("网络异常，请稍后重试", toast());
+    }
+
+    @Test
+    public void myShortPostsListAPostWithoutPictures() throws Exception {
+        AppApplication.setUserItem(account("9", "carol"));
+        PersonIndexActivity centre = open(PersonIndexActivity.class, null);
+        ((ListView) centre.findViewById(R.id.lv_rows)).performItemClick(null, 2, 2);
+        dialogShown("公园里的樱花开了，周末可以去看看 #周末去哪儿#");
+    }
+
+    @Test
     public void avatarIsPickedUploadedAndShown() throws Exception {
         File photo = new File(DeviceMedia.install(), "photo.jpg");
         PersonIndexActivity centre = centre();

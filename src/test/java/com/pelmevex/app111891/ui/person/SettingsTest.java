@@ -153,6 +153,7 @@ public class SettingsTest extends PersonCase {
         type(bind, R.id.edt_phone, "13600136000"); // bob's
         tap(bind, R.id.txt_code);
         waitSent("verifycode", 3);
+        assertEquals("该手机号已被绑定", toast());
         assertTrue(bind.findViewById(R.id.txt_code).isEnabled()); // refused: no countdown
         type(bind, R.id.edt_phone, "13500135000");
         tap(bind, R.id.txt_code);
@@ -160,6 +161,7 @@ public class SettingsTest extends PersonCase {
         type(bind, R.id.edt_code, "1357");
         tap(bind, R.id.txt_next);
         waitSent("verifycode", 5);
+        assertEquals("验证码错误", toast());
         assertFalse(bind.isFinishing()); // a wrong code binds nothing
         type(bind, R.id.edt_code, "2468");
         tap(bind, R.id.txt_next);
@@ -191,6 +193,7 @@ public class SettingsTest extends PersonCase {
         type(screen, R.id.edt_second_new, "newpw");
         tap(screen, R.id.txt_modify_pwd);
         waitSent("spacecp", 1);
+        assertEquals("原密码错误", toast());
         assertFalse(screen.isFinishing()); // refused: the old password is wrong
         assertEquals("alice", AppApplication.getUserItem().getUsername());
 

@@ -170,7 +170,7 @@ public class OrganizingDataActivity extends BaseActivity{
                     }
                     // Compression runs on this worker thread; the resulting path is posted through
                     // the handler, which stores it in data.
-                    compressFile = BaseUtil.compressFile(mContext,cacheFile.getAbsolutePath());
+                    compressFile = cacheFile == null ? "" : BaseUtil.compressFile(mContext,cacheFile.getAbsolutePath());
                     //获取解析好的数据之后需要发送到UI线程提示用户
                     Message message = Message.obtain();
                     message.obj = compressFile;
@@ -203,7 +203,7 @@ public class OrganizingDataActivity extends BaseActivity{
                     /*
                     *   根据file文件压缩生成另一个经过压缩过的file文件
                     */
-                    compressFile = BaseUtil.compressFile(mContext,cacheFile.getAbsolutePath());
+                    compressFile = cacheFile == null ? "" : BaseUtil.compressFile(mContext,cacheFile.getAbsolutePath());
                     //获取解析好的数据之后需要发送到UI线程提示用户
                     Message message = Message.obtain();
                     message.obj = compressFile;

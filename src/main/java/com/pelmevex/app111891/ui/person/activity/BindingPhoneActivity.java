@@ -164,7 +164,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter, Bi
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
     @Override
@@ -193,6 +193,14 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter, Bi
                 }
 
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 

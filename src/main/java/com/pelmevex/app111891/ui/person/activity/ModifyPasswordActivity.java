@@ -111,7 +111,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPwdPresenter, Mod
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
     @Override

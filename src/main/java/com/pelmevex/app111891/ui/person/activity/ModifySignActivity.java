@@ -72,7 +72,7 @@ public class ModifySignActivity extends BaseActivity {
         if (!TextUtils.isEmpty(strSign)) {
             edt_input_sign.setText(strSign);
             // Puts the cursor at the end of the preloaded signature.
-            edt_input_sign.setSelection(strSign.length());
+            edt_input_sign.setSelection(edt_input_sign.length());
         }
     }
 
@@ -101,13 +101,15 @@ public class ModifySignActivity extends BaseActivity {
                 txt_count.setTextColor(getResources().getColor(R.color.font_1));
                 editStart = edt_input_sign.getSelectionStart();
                 editEnd = edt_input_sign.getSelectionEnd();
-                // Over 70 characters, the character just before the cursor is removed and the text
-                // is set again.
-                if (temp.length() > charMaxNum) {
-                    s.delete(editStart - 1, editEnd);
+                // Over 70 characters, the overflow just before the cursor (or at the end when the
+                // cursor is nearer the start) is removed and the text is set again.
+                if (s.length() > charMaxNum) {
+                    int end = editEnd >= s.length() - charMaxNum ? editEnd : s.length();
+                    int start = end - (s.length() - charMaxNum);
+                    s.delete(start, end);
                     // The cursor position is kept before setText so the cursor can be restored
                     // afterwards.
-                    int tempSelection = editStart;
+                    int tempSelection = start;
                     edt_input_sign.setText(s);
                     edt_input_sign.setSelection(tempSelection);
                     txt_count.setTextColor(getResources().getColor(R.color.bg_4));

@@ -196,10 +196,10 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the listener is removed here. The client itself was already stopped after the first
-        // fix.
+        // The listener is removed and the client stopped, in case no fix has come yet.
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
         }
     }
 
@@ -240,7 +240,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
             @Override
             public void onClick(View arg0) {
                 // Reads position as it stands when the button is pressed. It keeps its value
-                // between dialog openings, while a new picker starts at 0.
+                // between dialog openings, and a new picker starts at it.
                 switch (position) {
                     case 0:
                         personData = WwyUtil.setNerabyPersonData(latitude, longitude, "2");
@@ -266,6 +266,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         // The picker range is 0 to list.length - 1. For the three choices that is 0 to 2, matching
         // the switch cases.
         np.setMaxValue(list.length - 1);
+        np.setValue(position);
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker arg0, int oldVlue, int newVlue) {

@@ -321,6 +321,7 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
 
     @Override
     public void showErrorTip(String msg) {
+        showShortToast(msg);
     }
 
     @Override

@@ -110,7 +110,12 @@ public class PersonMyCollectionActy extends BaseActivity implements BaseQuickAda
 
             @Override
             protected void _onError(String message) {
-
+                // The page that failed is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                myCollectAdapter.loadMoreFail();
+                showShortToast(message);
             }
         });
     }

@@ -110,7 +110,12 @@ public class PersonMyCommentActy extends BaseActivity implements BaseQuickAdapte
 
             @Override
             protected void _onError(String message) {
-
+                // The page that failed is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                myCommentAdapter.loadMoreFail();
+                showShortToast(message);
             }
         });
     }

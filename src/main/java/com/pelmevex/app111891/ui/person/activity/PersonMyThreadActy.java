@@ -115,7 +115,12 @@ public class PersonMyThreadActy extends BaseActivity implements BaseQuickAdapter
 
             @Override
             protected void _onError(String message) {
-
+                // The page that failed is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                myCollectAdapter.loadMoreFail();
+                showShortToast(message);
             }
         });
     }

@@ -127,6 +127,10 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
             ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.eight_multi_img_0), bean.getPics().get(0));
             ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.eight_multi_img_1), bean.getPics().get(1));
             ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.eight_multi_img_2), bean.getPics().get(2));
+        } else {
+            helper.getView(R.id.eight_multi_img_0).setVisibility(View.GONE);
+            helper.getView(R.id.eight_multi_img_1).setVisibility(View.GONE);
+            helper.getView(R.id.eight_multi_img_2).setVisibility(View.GONE);
         }
     }
 

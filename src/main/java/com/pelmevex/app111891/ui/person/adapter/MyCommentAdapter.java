@@ -61,10 +61,11 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean.Li
         spannable = XhsFilter.spannableFilter(textContent.getContext(), spannable, contentBodyStr, EmoticonsKeyboardUtils.getFontHeight(textContent), null);
         textContent.setText(spannable);
         helper.setText(R.id.textName,bean.getUsername());
-        // Without a create time the time view is left unchanged, so a recycled holder can still
-        // show the previous row's time.
+        // Without a create time the time view is cleared.
         if(!BaseUtil.isEmpty(bean.getCreatetime())){
             helper.setText(R.id.textTime, BaseUtil.stampToDate(bean.getCreatetime()));
+        }else {
+            helper.setText(R.id.textTime, "");
         }
         // With no image the card shows the post text. Otherwise it shows a rounded thumbnail.
         // Exactly one of the two is visible.

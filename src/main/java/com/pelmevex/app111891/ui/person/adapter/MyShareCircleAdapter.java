@@ -63,7 +63,9 @@ public class MyShareCircleAdapter extends BaseQuickAdapter<WfxlistBean, BaseView
                 .setText(R.id.tv_biu_title, item.getMessage())
                 .addOnClickListener(R.id.AutoCardView);
 
-        // This assumes sortlist is non-empty. An empty list makes get(0) throw.
-        ImageLoaderUtils.display(context, (ImageView) helper.getView(R.id.iv_biu), item.getSortlist().get(0).getThumb());
+        // A post without pictures loads no thumbnail.
+        if (item.getSortlist().size() > 0) {
+            ImageLoaderUtils.display(context, (ImageView) helper.getView(R.id.iv_biu), item.getSortlist().get(0).getThumb());
+        }
     }
 }

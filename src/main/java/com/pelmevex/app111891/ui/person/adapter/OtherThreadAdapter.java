@@ -30,8 +30,7 @@ public class OtherThreadAdapter extends BaseQuickAdapter<OtherThreadBean.ThreadB
 
         if(bean.getPics()!=null && bean.getPics().size()>0){
 
-        // Only 1 to 3 pictures are shown. A thread with more than three matches no case and shows
-        // no pictures.
+        // Up to 3 pictures are shown; a thread with more shows its first three.
         switch (bean.getPics().size()){
         case 1:
         helper.getView(R.id.other_thread_img_0).setVisibility(View.VISIBLE);
@@ -49,6 +48,7 @@ public class OtherThreadAdapter extends BaseQuickAdapter<OtherThreadBean.ThreadB
         break;
 
         case 3:
+        default:
         helper.getView(R.id.other_thread_img_0).setVisibility(View.VISIBLE);
         helper.getView(R.id.other_thread_img_1).setVisibility(View.VISIBLE);
         helper.getView(R.id.other_thread_img_2).setVisibility(View.VISIBLE);

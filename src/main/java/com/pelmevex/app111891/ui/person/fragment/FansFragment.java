@@ -90,8 +90,9 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
         // Replaces the list reference on every load. returnAttentionData indexes into this list,
         // so the positions must match the adapter.
         this.list = list.getFollow_me();
-        // A null or empty list shows the no-fans message, and the adapter keeps its old rows.
+        // A null or empty list shows the no-fans message and empties the adapter.
         if (BaseUtil.isList(this.list)) {
+            nearbyPersonAdapter.setNewData(this.list);
             dnvFans.setVisibility(View.VISIBLE);
             dnvFans.setData("您还没有粉丝", "快去主动认识些有趣的朋友吧");
         } else {

@@ -19,10 +19,10 @@ public class BindingPhonePresenter extends BindingPhoneContract.Presenter {
                 super.onCompleted();
             }
 
-            // Errors are swallowed here, so the view is never told when the code request fails.
+            // A failed request goes to the view's error tip.
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
             @Override
             protected void _onNext(BaseRespose bean) {

@@ -12,7 +12,7 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
 
     @Override
     public void modifyPassword(String url) {
-        // Subscription is tracked by mRxManage; only a successful response reaches the view.
+        // Subscription is tracked by mRxManage; a success reaches modifyPasswordCall, a failure the error tip.
         mRxManage.add(mModel.modifyPassword(url).
                 subscribe(new RxSubscriber<BaseRespose>(mContext, false) {
                     @Override
@@ -20,11 +20,10 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
                         super.onCompleted();
                     }
 
-                    // Failures are ignored, so modifyPasswordCall is never called on error and the
-                    // view gets no callback.
+                    // A failure goes to the view's error tip; modifyPasswordCall is not called.
                     @Override
                     protected void _onError(String message) {
-
+                        mView.showErrorTip(message);
                     }
 
                     @Override

@@ -13,16 +13,17 @@ public class MyDataPresenter extends MyDataContract.Presenter {
 
     @Override
     public void saveUserDatum(String url) {
-        // Saves profile fields; the view hears back only through saveUserDatumCall on success.
+        // Saves profile fields; the view hears back through saveUserDatumCall, or its error tip.
         mRxManage.add(mModel.saveUserDatum(url).
                 subscribe(new RxSubscriber<BaseRespose>(mContext, false) {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
                     }
-                    // Empty handler: a failed save leaves the view without any callback.
+                    // A failed save goes to the view's error tip.
                     @Override
                     protected void _onError(String message) {
+                        mView.showErrorTip(message);
                     }
                     @Override
                     protected void _onNext(BaseRespose bean) {
@@ -42,10 +43,10 @@ public class MyDataPresenter extends MyDataContract.Presenter {
                         super.onCompleted();
                     }
 
-                    // Errors are dropped silently, as in saveUserDatum.
+                    // Errors go to the view's error tip, as in saveUserDatum.
                     @Override
                     protected void _onError(String message) {
-
+                        mView.showErrorTip(message);
                     }
 
                     @Override

@@ -95,9 +95,8 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
          * 获取注册的传递值 如果有传值,则是绑定框，若有没传值，则是直接登录
          */
         String loginData;
-        // results comes from the host activity in onAttach. user and code are cached by
-        // getUserMessage. The phone field is set only by setCodeRequestData, so it holds the
-        // number used when a code was last requested on this page.
+        // results comes from the host activity in onAttach. user, phone and code are cached by
+        // getUserMessage, so they are the ones the registration sent.
         if (!TextUtils.isEmpty(results)) {
             //绑定信息提交
             loginData = WwyUtil.setQQBindingData(user, null, phone, code, results);
@@ -138,12 +137,12 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
     }
 
     /**
-     * Builds the registration request with type "m" and caches user and code for the auto-login
-     * that follows. The phone read here is a local variable and leaves the field unchanged.
+     * Builds the registration request with type "m" and caches user, phone and code for the
+     * auto-login that follows.
      */
     @Override
     public String getUserMessage() {
-        String phone = ed_phone.getText().toString();
+        phone = ed_phone.getText().toString();
         user = ed_nickname.getText().toString();
         code = ed_code.getText().toString();
         String logindata = WwyUtil.setRegisterData(user, ed_password.getText().toString(), "m", phone, code);
