@@ -332,12 +332,12 @@ public class MemberTest {
     }
 
     @Test
-    public void profileCompletionOfAWeChatAccountWhoseAvatarIsNotServedStillSaves() throws Exception {
+    public void profileCompletionOfAWeChatAccountWhoseAvatarFailsToDownloadStillSaves() throws Exception {
         UserItem user = new UserItem();
         user.setUid("7");
         user.setAuth("auth-alice");
         user.setIswechat("1");
-        user.setAvatar(server.url() + "/files/none.jpg");
+        user.setAvatar("http://127.0.0.1:1/avatar.jpg"); // no server answers
         AppApplication.setUserItemWithDB(user);
         OrganizingDataActivity screen = open(OrganizingDataActivity.class,
                 new Intent(app, OrganizingDataActivity.class).putExtra("userItem", user));
