@@ -26,6 +26,7 @@ import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
 import java.io.File;
+import java.security.SecureRandom;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +85,7 @@ public class NimUtil {
     public static void register(final NimBean nimBean, final ContactHttpCallback<Void> callback) {
         String url = REQUEST_URL;
         String appSecret = "APP_SECRET_PLACEHOLDER";
-        String nonce = "123456";
+        String nonce = String.format("%06d", new SecureRandom().nextInt(1000000));
         String curTime = String.valueOf(new Date().getTime() / 1000L);
         String checkSum = CheckSumBuilder.getCheckSum(appSecret, nonce, curTime);
 
