@@ -21,6 +21,14 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.pelmevex.common.baserx.RxBus;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelmevex.app111891.utils.CacheConstants;
+import com.pelmevex.app111891.bean.AdvBean;
+import com.pelmevex.app111891.ui.biu.BiuTestBase;
+import com.pelmevex.app111891.utils.CacheServerResponse;
 
 /** The forum index with its thread tabs, a section with its filters, and the search. */
 public class ForumListTest extends ForumTest {
@@ -110,6 +118,48 @@ public class ForumListTest extends ForumTest {
         waitFor(() -> !pull.isRefreshing());
         assertEquals(loads + 2, server.received("forumdisplay").size());
         assertEquals(before, texts(section.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void anAdWithoutARowIsLeftOutOfTheThreadTabAndTheSection() throws Exception {
+        server.stored("GetLuanch_Advert").getAsJsonObject().getAsJsonArray("list").get(2).getAsJsonObject().addProperty("hangnums", "0");
+        assertTrue(!texts(forumTab().getWindow().getDecorView()).contains("社区广告"));
+        CacheServerResponse.saveObject(RuntimeEnvironment.getApplication(), CacheConstants.ADVBEAN, new Gson().fromJson(server.stored("GetLuanch_Advert"), AdvBean.class));
+        SectionListActivity section = open(SectionListActivity.class, new Intent().putExtra("fid", "11"), "城西新开了一家书店");
+        assertTrue(!texts(section.getWindow().getDecorView()).contains("社区广告"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h400dp") // page 1 fills the screen
+    public void aPageOfThreadsThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject old = server.stored("threads").getAsJsonArray().get(1).deepCopy().getAsJsonObject();
+            old.addProperty("tid", String.valueOf(100 + i));
+            old.addProperty("dateline", String.valueOf(1400000000 - i));
+            server.stored("threads").getAsJsonArray().add(old);
+        }
+        MainActivity main = forumTab();
+        BiuTestBase.page2AfterAFailure(server, (RecyclerView) view(main.getWindow().getDecorView(), R.id.recyclerView), "forumindex");
+        SectionListActivity section = open(SectionListActivity.class, new Intent().putExtra("fid", "11"), "城西新开了一家书店");
+        BiuTestBase.page2AfterAFailure(server, (RecyclerView) view(section.getWindow().getDecorView(), R.id.recyleviewSection), "forumdisplay");
+    }
+
+    @Test
+    public void aTemplate8ThreadWithoutPicturesShowsNoneOnARowThatHadThree() throws Exception {
+        JsonObject photos = server.stored("threads").getAsJsonArray().get(3).getAsJsonObject();
+        photos.add("pics", new Gson().toJsonTree(new String[] {"a.png", "b.png", "c.png"}));
+        SectionListActivity section = open(SectionListActivity.class, new Intent().putExtra("fid", "21"), "晚霞随拍");
+        JsonObject plain = photos.deepCopy();
+        plain.addProperty("tid", "5");
+        plain.addProperty("subject", "没有照片");
+        plain.addProperty("dateline", "1496600000");
+        plain.add("pics", new com.google.gson.JsonArray());
+        server.stored("threads").getAsJsonArray().add(plain);
+        RxBus.getInstance().post("POST_REFESH_SECTIN", "21");
+        shows(section, "没有照片");
+        RecyclerView list = (RecyclerView) view(section.getWindow().getDecorView(), R.id.recyleviewSection);
+        assertTrue(!list.getChildAt(0).findViewById(R.id.eight_multi_img_0).isShown());
+        assertTrue(list.getChildAt(1).findViewById(R.id.eight_multi_img_0).isShown());
     }
 
     @Test

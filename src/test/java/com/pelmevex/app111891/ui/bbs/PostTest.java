@@ -78,6 +78,8 @@ public class PostTest extends ForumTest {
     @Test
     public void anAuthorEditsTheirThreadAndNoOneElses() throws Exception {
         PostActivity post = open(PostActivity.class, new Intent().putExtra("tid", "2"), "城西新开了一家书店");
+        type(post, "请输入正文", ""); // the delete key in the emptied body, the last row, removes nothing
+        input(post.getWindow().getDecorView(), "请输入正文").dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
         type(post, "请输入正文", "书店搬到了城东");
         tap(post.getWindow().getDecorView(), "发布");
         assertEquals("修改成功", toast());

@@ -81,6 +81,17 @@ public class ThreadTest extends ForumTest {
         assertTrue(!served.isEmpty() && server.received("newreply").get(0).contains(served)); // the picture sent is served
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h400dp") // page 1 fills the screen
+    public void aPageOfRewardsThatFailedIsAskedForAgain() throws Exception {
+        com.google.gson.JsonArray rewards = server.stored("threads").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("rewards");
+        for (int i = 0; i < 11; i++) {
+            rewards.add(com.google.gson.JsonParser.parseString("{\"ruid\":\"7\",\"username\":\"alice\",\"score\":\"10\",\"score_name\":\"积分\",\"date\":\"1496300000\"}"));
+        }
+        RewardListActivity list = open(RewardListActivity.class, new Intent().putExtra("tid", "1"), "alice");
+        com.pelmevex.app111891.ui.biu.BiuTestBase.page2AfterAFailure(server, (android.support.v7.widget.RecyclerView) list.findViewById(R.id.mRecyclerView), "reward_list");
+    }
+
     static String picture() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(file)) {

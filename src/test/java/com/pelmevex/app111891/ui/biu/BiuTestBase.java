@@ -168,6 +168,34 @@ public abstract class BiuTestBase {
         return text;
     }
 
+    /** Adds ten text posts after the seed's, so that the lists of posts have a second page. */
+    protected void tenMorePosts() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject post = server.stored("biu_posts").getAsJsonArray().get(2).deepCopy().getAsJsonObject();
+            post.addProperty("id", String.valueOf(10 + i));
+            server.stored("biu_posts").getAsJsonArray().add(post);
+        }
+    }
+
+    /** Scrolls a list to its end while the network is down, then once it is back (tapping a retry row); waits until the route gets page 2. */
+    public static void page2AfterAFailure(StubServer server, RecyclerView list, String route) throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 25; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        System.setProperty("app.server", server.url());
+        View last = list.getChildAt(list.getChildCount() - 1);
+        if (last instanceof TextView && "加载失败，点击重试".contentEquals(((TextView) last).getText())) {
+            last.performClick();
+        }
+        waitFor(() -> {
+            idle();
+            return server.received(route).toString().matches("(?s).*\"page\":\"?2\\b.*");
+        });
+    }
+
     /** The body the app sent to a route, the last one first (0). */
     protected JsonObject sent(String route, int back) {
         java.util.List<String> bodies = server.received(route);

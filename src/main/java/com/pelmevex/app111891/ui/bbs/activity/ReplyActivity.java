@@ -264,26 +264,27 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
                     }
                     if (pathList != null && pathList.size() > 0) {
                         BaseUtil.showProgress(mContext, "图片处理中...");
-                        // Compression runs off the UI thread, but it appends to mImageList, which
-                        // the adapter also reads; only notifyDataSetChanged is posted back to the
-                        // UI thread.
+                        // Compression runs off the UI thread into its own list; mImageList, which
+                        // the adapter also reads, is changed only back on the UI thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                final List<String> compressed = new ArrayList<>();
                                 for (String url : pathList) {
                                     String mUrl = BaseUtil.compressFile(ReplyActivity.this, url);
                                     // Paths that fail to compress (empty result) are left out
                                     // instead of aborting the batch.
                                     if (!TextUtils.isEmpty(mUrl)) {
-                                        mImageList.add(mUrl);
+                                        compressed.add(mUrl);
                                     }
-                                }
-                                if (mImageList.size() < 4 && !TextUtils.isEmpty(mImageList.size() > 0 ? mImageList.get(mImageList.size() - 1) : "NotNull")) {
-                                    mImageList.add("");
                                 }
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        mImageList.addAll(compressed);
+                                        if (mImageList.size() < 4 && !TextUtils.isEmpty(mImageList.size() > 0 ? mImageList.get(mImageList.size() - 1) : "NotNull")) {
+                                            mImageList.add("");
+                                        }
                                         mReplyAdapter.notifyDataSetChanged();
                                         BaseUtil.dismissProgress();
                                     }

@@ -135,10 +135,14 @@ public class RewardListActivity extends BaseActivity<RewardListPresenter, Reward
 
     @Override
     public void showErrorTip(String msg) {
-        // On error the loading indicators stop; mCurrentPage was already increased, so the failed
-        // page number is kept.
+        // On error the loading indicators stop; a failed load-more takes back its page, so a retry
+        // asks for the same page.
         if (mSwipyRefreshLayout.isRefreshing()) {
             mSwipyRefreshLayout.setRefreshing(false);
+        }
+        if (isLoadMore) {
+            mCurrentPage--;
+            isLoadMore = false;
         }
         mRewardListAdapter.loadMoreFail();
     }

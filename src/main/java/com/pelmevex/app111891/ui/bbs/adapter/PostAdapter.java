@@ -332,17 +332,17 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                                     if (getAdapterPosition() > IDfocus
                                             && getAdapterPosition() < mComplexTextBeanList.size() - 1
                                             && mComplexTextBeanList.size() - 1 > getAdapterPosition()
-                                            && ((1 == mComplexTextBeanList.get(getAdapterPosition() - 1).getIsPic())
+                                            && ((0 == mComplexTextBeanList.get(getAdapterPosition() - 1).getIsPic())
                                             || (mComplexTextBeanList.size() > getAdapterPosition()
-                                            && 1 == mComplexTextBeanList.get(getAdapterPosition() + 1).getIsPic()))) {
+                                            && 0 == mComplexTextBeanList.get(getAdapterPosition() + 1).getIsPic()))) {
                                         id = getAdapterPosition();
                                     } else if (getAdapterPosition() == IDfocus
-                                            && mComplexTextBeanList.size() > IDfocus
-                                            && 1 == mComplexTextBeanList.get(getAdapterPosition() + 1).getIsPic()) {
+                                            && mComplexTextBeanList.size() > IDfocus + 1
+                                            && 0 == mComplexTextBeanList.get(getAdapterPosition() + 1).getIsPic()) {
                                         id = getAdapterPosition();
                                     } else if (mComplexTextBeanList.size() - 1 == getAdapterPosition()
                                             && mComplexTextBeanList.size() > IDfocus
-                                            && mComplexTextBeanList.get(getAdapterPosition() - 1).getIsPic() == 1) {
+                                            && mComplexTextBeanList.get(getAdapterPosition() - 1).getIsPic() == 0) {
                                         id = getAdapterPosition();
                                     }
                                     if (id != -7) {

@@ -216,8 +216,11 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
             ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.eight_multi_image_user), bean.getAvatar());
         }
 
-        // Unlike the template 7 multi style, the slots are not hidden first, so with no pictures a
-        // recycled row can still show earlier images.
+        // As in the template 7 multi style, the slots are hidden first, so with no pictures a
+        // recycled row shows none of the earlier images.
+        helper.getView(R.id.eight_multi_img_0).setVisibility(View.GONE);
+        helper.getView(R.id.eight_multi_img_1).setVisibility(View.GONE);
+        helper.getView(R.id.eight_multi_img_2).setVisibility(View.GONE);
         if (bean.getPics().size() == 3) {
             helper.getView(R.id.eight_multi_img_0).setVisibility(View.VISIBLE);
             helper.getView(R.id.eight_multi_img_1).setVisibility(View.VISIBLE);

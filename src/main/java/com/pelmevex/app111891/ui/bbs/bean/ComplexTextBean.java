@@ -8,7 +8,7 @@ import android.text.Editable;
 public class ComplexTextBean {
     private String text;
     private String image;
-    private int isPic;//1是图片,0是文字
+    private int isPic;//0是图片,1是文字
     private String aid;
     /**
      * Kept alongside text so the editor can hold styled input for this segment.

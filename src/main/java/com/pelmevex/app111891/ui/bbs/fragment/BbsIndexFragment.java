@@ -153,8 +153,9 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
         averBeanList = BaseUtil.getAdvFromType(advbean,"19");
         BootBean bootBean = new BootBean();
         BootBean.BbsTopBean nullBean = bootBean.new BbsTopBean();
-        // One empty BbsTopBean is appended after the real blocks; each initView call appends
-        // another to the same list.
+        // One empty BbsTopBean is appended after the real blocks, to a copy, so the host's list
+        // gains none on a later initView.
+        blocklist = new ArrayList<>(blocklist);
         blocklist.add(nullBean);
         blockAdapter = new BbsTopAdapter(getActivity(),blocklist);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false));

@@ -85,7 +85,11 @@ public class BbsThreadFragment extends BaseFragment<BbsThreadPresenter,BbsThread
 
     @Override
     public void showErrorTip(String msg) {
-        // Also fails the pending load-more, so the adapter can offer another try.
+        // Also fails the pending load-more and takes back its page, so another try asks for the
+        // same page.
+        if (page > 1) {
+            page--;
+        }
         stopProgressDialog();
         mSwipyRefreshLayout.setRefreshing(false);
         threadAdapter.loadMoreFail();
@@ -179,9 +183,9 @@ public class BbsThreadFragment extends BaseFragment<BbsThreadPresenter,BbsThread
                     }
                     BbsIndexBean.SectionBean sectionBean = new BbsIndexBean.SectionBean();
                     int hangnum = Integer.parseInt(averBeanList.get(i).getHangnums())-1;
-                    // An ad whose row is beyond the list end plus one is dropped; a hangnums of 0
-                    // or below gives a negative index and throws.
-                    if (hangnum <= arraySection.size()) {
+                    // An ad whose row is beyond the list end plus one, or a hangnums of 0 or
+                    // below, is dropped.
+                    if (hangnum >= 0 && hangnum <= arraySection.size()) {
                         sectionBean.setAdvean(averBeanList.get(i));
                         sectionBean.setAdtype("adv");
                         arraySection.add(hangnum,sectionBean);

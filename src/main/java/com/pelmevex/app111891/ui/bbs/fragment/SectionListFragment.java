@@ -84,12 +84,12 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter, Sect
                 if (!BaseUtil.isEmpty(averBeanList.get(i).getHangnums())) {
                     SectionListBean.SectionBean sectionBean = new SectionListBean.SectionBean();
                     // hangnums is 1-based. For example, "3" goes in at index 2. The value must
-                    // parse as an int or parseInt throws, and "0" gives -1, which add rejects.
+                    // parse as an int or parseInt throws; "0" gives -1, and that ad is dropped.
                     int hang = Integer.parseInt(averBeanList.get(i).getHangnums()) - 1;
                     // If hang equals the size, the ad is appended. A larger index would throw, so
                     // that ad is dropped. Ads are placed one after another, so earlier inserts
                     // shift the index for later ones.
-                    if (hang <= arraySection.size()) {
+                    if (hang >= 0 && hang <= arraySection.size()) {
                         sectionBean.setAdvean(averBeanList.get(i));
                         sectionBean.setAdtype("adv");
                         arraySection.add(hang, sectionBean);
@@ -154,7 +154,11 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter, Sect
     public void showErrorTip(String s) {
         stopProgressDialog();
         pullSection.setRefreshing(false);
-        // Called for every failure, including page 1 refreshes, so the footer shows a retry state.
+        // Called for every failure, including page 1 refreshes, so the footer shows a retry state;
+        // a failed later page is taken back, so the retry asks for it again.
+        if (page > 1) {
+            page--;
+        }
         sectionListAdapter.loadMoreFail();
     }
 
@@ -249,7 +253,7 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter, Sect
                     if (!BaseUtil.isEmpty(averBeanList.get(i).getHangnums())) {
                         SectionListBean.SectionBean sectionBean = new SectionListBean.SectionBean();
                         int hang = Integer.parseInt(averBeanList.get(i).getHangnums()) - 1;
-                        if (hang <= arraySection.size()) {
+                        if (hang >= 0 && hang <= arraySection.size()) {
                             sectionBean.setAdvean(averBeanList.get(i));
                             sectionBean.setAdtype("adv");
                             arraySection.add(hang, sectionBean);
