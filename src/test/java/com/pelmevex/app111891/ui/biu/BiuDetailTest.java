@@ -55,6 +55,14 @@ public class BiuDetailTest extends BiuTestBase {
         assertEquals("回复成功!", toast());
         assertEquals("9", sent(SC + "comment/send_comment", 0).get("to_uid").getAsString());
         assertEquals("1", sent(SC + "comment/send_comment", 0).get("to_cid").getAsString());
+        WebPages.tap(root(screen), "carol：拍得真好");
+        WebPages.tap(root(screen), "回复"); // then the post itself after all
+        idle();
+        bar.getEtChat().setText("再说一句");
+        bar.getBtnSend().performClick();
+        assertEquals("回复成功!", toast());
+        assertEquals("8", sent(SC + "comment/send_comment", 0).get("to_uid").getAsString());
+        assertNull(sent(SC + "comment/send_comment", 0).get("to_cid"));
 
         // the page now lists alice's replies; her own cannot be answered
         screen = detail("3");

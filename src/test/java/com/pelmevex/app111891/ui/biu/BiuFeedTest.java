@@ -76,6 +76,19 @@ public class BiuFeedTest extends BiuTestBase {
     }
 
     @Test
+    public void aVideoWithoutACoverPlaysAndAFailedPageOfPostsIsAskedForAgain() throws Exception {
+        server.stored("biu_posts").getAsJsonArray().get(1).getAsJsonObject().add("sortlist", new com.google.gson.JsonArray());
+        tenMorePosts();
+        View root = feed().getView();
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerview);
+        list.scrollToPosition(2);
+        idle();
+        row(root, "十秒钟的江风 #城市夜景#").findViewById(R.id.rl_video_main).performClick();
+        assertEquals("data/attachment/video/river.mp4", started().getStringExtra("path"));
+        page2AfterAFailure(server, list, SC + "topic/get_topic_index");
+    }
+
+    @Test
     public void picturesVideoLikersAndPopularPostsOpenFromTheFeed() throws Exception {
         View root = feed().getView();
         ViewGroup pictures = (ViewGroup) row(root, POST).findViewById(R.id.multiImagView);

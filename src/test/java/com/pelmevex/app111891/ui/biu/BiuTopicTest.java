@@ -72,9 +72,40 @@ public class BiuTopicTest extends BiuTestBase {
             idle();
             return shown(root(picker), "#周末去哪儿#") == null && shown(root(picker), "#城市夜景#") != null;
         });
+        ((EditText) picker.findViewById(R.id.et_topic)).setText("");
+        waitShown(root(picker), "#周末去哪儿#");
+        Thread.sleep(1500);
+        idle();
+        // one search a pause in typing, none for the emptied field, which shows the recommended topics
+        assertEquals(2, server.received(SC + "topic/get_topic_by_name").size());
+        assertNotNull(shown(root(picker), "#周末去哪儿#"));
         tap(root(picker), "#城市夜景#");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("#城市夜景#", shadowOf(picker).getResultIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void theTopicTabAndThePickerPageTheirTopics() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.stored("biu_topics").getAsJsonArray().add(com.google.gson.JsonParser.parseString("{\"id\":\"" + (10 + i) + "\",\"title\":\"话题" + i + "\"}"));
+        }
+        feed();
+        waitFor(() -> server.received(SC + "topic/topic_list").toString().contains("\"page\":2"));
+        MoreTopicActivity picker = open(MoreTopicActivity.class, null);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerview);
+        waitFor(() -> {
+            idle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((com.pelmevex.app111891.ui.biu.adapter.TopicAdapter) list.getAdapter()).getData().size() == 12; // each topic once
+        });
+    }
+
+    @Test
+    public void aFailedPageOfPopularPostsIsAskedForAgain() throws Exception {
+        tenMorePosts();
+        HotMoreActivity hot = open(HotMoreActivity.class, null);
+        waitShown(root(hot), "公园里的樱花开了，周末可以去看看 #周末去哪儿#");
+        page2AfterAFailure(server, (RecyclerView) hot.findViewById(R.id.recyclerview), SC + "post/post_hot");
     }
 
     @Test

@@ -213,7 +213,7 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
 
     @Override
     public void returnPhotoCompressDetail(List<String> bean) {
-        // 列表归 presenter 所有, 下次压缩会清空, 所以复制
+        // 本次压缩的结果并入已选图片
         photos.addAll(bean);
         showPhotos();
     }

@@ -125,6 +125,10 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
             @Override
             public void call(String msg) {
                 if (StringUtils.isEmpty(msg)) {
+                    // A reply to the post itself drops the target of an earlier comment tap.
+                    pid = wbvX5.getBeans().getAuthorid();
+                    toUsername = null;
+                    to_cid = null;
                     ekBar.Show(null);
                 } else {
                     String pid = msg.split(",")[0];

@@ -106,8 +106,10 @@ public class HotMoreActivity extends BaseActivity implements SwipyRefreshLayout.
             @Override
             protected void _onError(String message) {
                 mSwipyRefreshLayout.setRefreshing(false);
-                // On failure the page number has already been incremented, so a retried load-more
-                // asks for the next page.
+                // A failed later page is taken back, so a retried load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         }));

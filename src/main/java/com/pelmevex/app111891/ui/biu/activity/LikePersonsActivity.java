@@ -112,8 +112,10 @@ public class LikePersonsActivity extends BaseActivity implements BaseQuickAdapte
 
                         @Override
                         protected void _onError(String message) {
-                            // On failure, page has already been advanced by onLoadMoreRequested. A
-                            // retry will ask for the following page.
+                            // A failed later page is taken back, so a retry asks for it again.
+                            if (page > 1) {
+                                page--;
+                            }
                             likesAdapter.loadMoreFail();
                         }
                     }));
@@ -136,6 +138,9 @@ public class LikePersonsActivity extends BaseActivity implements BaseQuickAdapte
 
                         @Override
                         protected void _onError(String message) {
+                            if (page > 1) {
+                                page--;
+                            }
                             likesAdapter.loadMoreFail();
                         }
                     }));
@@ -158,6 +163,9 @@ public class LikePersonsActivity extends BaseActivity implements BaseQuickAdapte
 
                         @Override
                         protected void _onError(String message) {
+                            if (page > 1) {
+                                page--;
+                            }
                             likesAdapter.loadMoreFail();
                         }
                     }));
@@ -181,6 +189,9 @@ public class LikePersonsActivity extends BaseActivity implements BaseQuickAdapte
 
                         @Override
                         protected void _onError(String message) {
+                            if (page > 1) {
+                                page--;
+                            }
                             likesAdapter.loadMoreFail();
                         }
                     }));

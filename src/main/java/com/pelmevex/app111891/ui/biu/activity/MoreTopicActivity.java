@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -88,6 +89,7 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
      * Pages are 1-based; page 1 clears and replaces the recommended list.
      */
     int page = 1;
+    private Subscription searchSubscription;
 
     @Override
     public void initView() {
@@ -131,12 +133,14 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
         mRxManager.on("LOGIN", new Action1<Object>() {
             @Override
             public void call(Object o) {
+                page = 1;
                 loadData();
             }
         });
         mRxManager.on("LOGIN_OUT", new Action1<Object>() {
             @Override
             public void call(Object o) {
+                page = 1;
                 loadData();
             }
         });
@@ -184,8 +188,9 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
                 } else {
                     ll_main.setVisibility(View.VISIBLE);
                     topicbeans.clear();
-                    // An empty field clears the list and reloads the current page of recommended
+                    // An empty field clears the list and reloads the first page of recommended
                     // topics.
+                    page = 1;
                     loadData();
                 }
             }
@@ -193,9 +198,12 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
     }
 
     private void requestData() {
-        // Each non-empty edit subscribes a new debounced stream. Results arrive one second after
-        // typing stops.
-        RxTextView.textChanges(et_topic)
+        // The first non-empty edit subscribes one debounced stream, released with the screen.
+        // Results arrive one second after typing stops.
+        if (searchSubscription != null) {
+            return;
+        }
+        searchSubscription = RxTextView.textChanges(et_topic)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<CharSequence>() {
                     @Override
@@ -211,11 +219,16 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
                     @Override
                     public void onNext(CharSequence next) {
                         String text = next.toString();
+                        // An emptied field shows the recommended topics again; it is not searched.
+                        if (WwyUtil.isEmpty(text)) {
+                            return;
+                        }
                         String searchData = WwyUtil.setSearchData(text);
                         LogUtils.logd(searchData);
                         mPresenter.lodeSearchTopiDataRequest(searchData);
                     }
                 });
+        mRxManager.add(searchSubscription);
     }
 
     private void loadData() {
@@ -234,13 +247,13 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
             topicbeans.clear();
         }
         topicbeans.addAll(isrectopic);
-        // On later pages addData receives the whole accumulated list, not just the new page.
+        // topicbeans is the adapter's list, so later pages are already in it and only shown.
         if (page == 1) {
             topicAdapter.setNewData(topicbeans);
             // Joined topics are only taken from page 1; later pages keep the earlier value.
             jointopic = bean.getJointopic();
         } else {
-            topicAdapter.addData(topicbeans);
+            topicAdapter.notifyDataSetChanged();
         }
         if (BaseUtil.isLogin()) {
             if (jointopic != null && jointopic.size() > 0) {
@@ -345,9 +358,9 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
 
     @Override
     public void onLoadMoreRequested() {
-        // Page starts at 1 and is only raised here, so this branch never runs and load-more always
-        // ends.
-        if (page > 1) {
+        // The next page of recommended topics is asked for while the last one brought topics and no
+        // search result is shown; otherwise load-more ends.
+        if (!topicAdapter.isIssearch() && isrectopic != null && isrectopic.size() > 0) {
             page++;
             loadData();
         } else {

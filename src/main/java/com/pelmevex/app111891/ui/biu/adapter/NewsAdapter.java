@@ -107,9 +107,9 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
                 @Override
                 public void onClick(View v) {
                     String videopath = item.getVideopath();
-                    // Reads the first sort entry without a size check, unlike the thumbnail branch
-                    // above.
-                    String thumb_image = item.getSortlist().get(0).getThumb_image();
+                    // Reads the first sort entry only when there is one, as the thumbnail branch
+                    // above does.
+                    String thumb_image = item.getSortlist() != null && item.getSortlist().size() > 0 ? item.getSortlist().get(0).getThumb_image() : null;
                     JcPlayActivity.startAction((Activity) context, videopath, thumb_image);
                 }
             });
@@ -288,7 +288,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 // A post without pictures is shared without a thumb.
-                new ShareDialog(mContext, umShareListener, item.getSortlist().isEmpty() ? null : item.getSortlist().get(0).getThumb(),
+                new ShareDialog(mContext, umShareListener, item.getSortlist() == null || item.getSortlist().isEmpty() ? null : item.getSortlist().get(0).getThumb(),
                         item.getWeiurl(), item.getMessage(), item.getSharetext());
             }
         });

@@ -65,6 +65,8 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
         View.OnClickListener, FuncLayout.OnFuncKeyBoardListener, BaseQuickAdapter.RequestLoadMoreListener {
     private int page = 1;
     private int posts_totalpage;
+    /** A load-more request is out; its failure takes its page back. */
+    private boolean isLoadMore;
     @Bind(R.id.swipyrefreshlayout)
     MySwipeRefreshLayout mSwipyRefreshLayout;
     @Bind(R.id.recyclerview)
@@ -253,7 +255,7 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
             @Override
             public void call(Integer position) {
                 setShareMenu(posts.get(position).getMessage(), posts.get(position).getSharetext()
-                        , posts.get(position).getWeiurl(), posts.get(position).getSortlist().get(0).getThumb());
+                        , posts.get(position).getWeiurl(), posts.get(position).getSortlist() == null || posts.get(position).getSortlist().isEmpty() ? null : posts.get(position).getSortlist().get(0).getThumb());
             }
         });
 
@@ -333,6 +335,7 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
     public void returnWfxListDetail(WfxMainBean bean) {
         mSwipyRefreshLayout.setRefreshing(false);
         newsAdapter.loadMoreComplete();
+        isLoadMore = false;
         // The latest response is cached so onAttach can show it immediately on the next start
         // before the network returns.
         CacheServerResponse.saveObject(getActivity(), CacheConstants.BIUBEAN, bean);
@@ -524,8 +527,12 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
     public void showErrorTip(String msg) {
         stopProgressDialog();
         mSwipyRefreshLayout.setRefreshing(false);
-        // This marks load-more as failed so the adapter can offer a retry. The page number is left
-        // unchanged even though it was already advanced.
+        // This marks load-more as failed so the adapter can offer a retry, and a failed load-more
+        // takes back the page it had advanced, so the retry asks for the same page.
+        if (isLoadMore && page > 1) {
+            page = page - 1;
+            isLoadMore = false;
+        }
         newsAdapter.loadMoreFail();
     }
 
@@ -535,6 +542,7 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
         // request ends loading.
         if (page < posts_totalpage) {
             page = page + 1;
+            isLoadMore = true;
             loadData();
         } else {
             newsAdapter.loadMoreEnd();

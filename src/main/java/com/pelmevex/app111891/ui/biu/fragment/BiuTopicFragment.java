@@ -96,17 +96,19 @@ public class BiuTopicFragment extends BaseFragment<BiuTopicPresenter, BiuTopicMo
         //加载更多监听
         topicAdapter.setOnLoadMoreListener(this, mRecyclerView);
 
-        // Logging in or out changes the header (joined topics or login prompt), so the current
-        // page is reloaded.
+        // Logging in or out changes the header (joined topics or login prompt), so the first page
+        // is reloaded.
         mRxManager.on("LOGIN", new Action1<Object>() {
             @Override
             public void call(Object o) {
+                page = 1;
                 loadData();
             }
         });
         mRxManager.on("LOGIN_OUT", new Action1<Object>() {
             @Override
             public void call(Object o) {
+                page = 1;
                 loadData();
             }
         });
@@ -278,9 +280,9 @@ public class BiuTopicFragment extends BaseFragment<BiuTopicPresenter, BiuTopicMo
     @Override
     public void onLoadMoreRequested() {
 
-        // page only grows when it is already above 1; starting from 1 it stays at 1, so load-more
-        // ends at once.
-        if (page > 1) {
+        // The next page is asked for while the last one brought topics; an empty page ends
+        // load-more.
+        if (isrectopic != null && isrectopic.size() > 0) {
             page++;
             loadData();
         } else {

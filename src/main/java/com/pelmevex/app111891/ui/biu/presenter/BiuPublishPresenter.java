@@ -73,8 +73,8 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
 
     @Override
     public void lodePhotoCompressRequest(List<String> list) {
-        // The results list is cleared before every run, so each callback gets only this batch.
-        fileLists.clear();
+        // Each run fills its own results list, so each callback gets only this batch.
+        final List<String> fileLists = new ArrayList<>();
         // Compression starts only when BaseUtil.isList reports false for the input; otherwise
         // nothing happens and no callback is made.
         if(!BaseUtil.isList(list)){

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ public class TopicHeadView extends AutoRelativeLayout {
             // before the next rule uses them.
             params.addRule(RIGHT_OF, linearLayout.getId());
             TextView commentTextView = new TextView(getContext());
-            commentTextView.setGravity(RelativeLayout.CENTER_VERTICAL);
+            commentTextView.setGravity(Gravity.CENTER_VERTICAL);
             commentTextView.setId(R.id.topic_num);
             // Uses the count that was passed in; unlike PriseHeadView there is no fallback, so
             // null shows as "null人参与".

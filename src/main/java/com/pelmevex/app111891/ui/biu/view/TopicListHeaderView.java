@@ -22,20 +22,20 @@ public class TopicListHeaderView extends AutoLinearLayout {
 
     public TopicListHeaderView(Context context) {
         super(context);
-        // Only the one-argument constructor sets context; after XML inflation it stays null and
-        // the cast in setloginG passes null on.
         this.context = context;
         initView();
     }
 
     public TopicListHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         initView();
     }
 
 
     public TopicListHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         initView();
     }
 
