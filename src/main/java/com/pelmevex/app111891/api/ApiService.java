@@ -68,6 +68,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -403,12 +405,13 @@ public interface ApiService {
      *  wallet
      *********************************/
 
+    @FormUrlEncoded
     @POST("oauth/token")
-    Observable<BaseRespose<WallTokenbean>> getToken(@Query("username") String username,
-                                                    @Query("password") String password,
-                                                    @Query("grant_type") String grant_type,
-                                                    @Query("client_id") String client_id,
-                                                    @Query("client_secret") String client_secret
+    Observable<BaseRespose<WallTokenbean>> getToken(@Field("username") String username,
+                                                    @Field("password") String password,
+                                                    @Field("grant_type") String grant_type,
+                                                    @Field("client_id") String client_id,
+                                                    @Field("client_secret") String client_secret
     );
 
     // wallet api	获取验证码

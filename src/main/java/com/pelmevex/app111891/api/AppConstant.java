@@ -62,7 +62,7 @@ public class AppConstant {
     public static final String USER_CHAT_MSG = "USER_CHAT_MSG";
 
     //点击主页标签跳转
-    public static final String NOTIFY_MAIN_TAB = "PAYSUCCESS";
+    public static final String NOTIFY_MAIN_TAB = "NOTIFY_MAIN_TAB";
     /**
      * The two keys have different values, so index refreshes and other view pager refreshes stay
      * separate events.
@@ -114,8 +114,7 @@ public class AppConstant {
     public static final String PAYSUCCESS = "PAYSUCCESS";
     /**
      * The value is "OPEN_FIVECARD", not the field name, so listeners must compare against that
-     * string. NOTIFY_MAIN_TAB and PAYSUCCESS both hold "PAYSUCCESS", so one string raises both
-     * events.
+     * string.
      */
     public static final String OPEN_FIVECODE = "OPEN_FIVECARD";
     /**

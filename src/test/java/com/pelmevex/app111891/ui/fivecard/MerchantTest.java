@@ -125,6 +125,10 @@ public class MerchantTest extends FiveTestBase {
         regist.findViewById(R.id.sure).performClick();
         assertEquals("折后价不能大于原价！", alert());
         confirm();
+        ((EditText) regist.findViewById(R.id.cprice)).setText(".");
+        regist.findViewById(R.id.sure).performClick();
+        assertEquals("请输入正确的价格！", alert());
+        confirm();
         ((EditText) regist.findViewById(R.id.cprice)).setText("90");
         ((EditText) regist.findViewById(R.id.mNum)).setText("B2002");
         regist.findViewById(R.id.sure).performClick();
@@ -143,9 +147,14 @@ public class MerchantTest extends FiveTestBase {
         assertEquals("B2002", ((CardBuyInfoMain.CardBuyInfo) rows(FiveCardTest.page(rights, 1), 2).get(0)).getNumber());
         assertEquals("累计节省20.00元", text(rights, R.id.card_cast));
         // a code of no card
-        open(RegistActivity.class, new Intent().putExtra("uid", "99"));
+        RegistActivity none = open(RegistActivity.class, new Intent().putExtra("uid", "99"));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("发生错误，该卡不存在！", ShadowToast.getTextOfLatestToast());
+        ((EditText) none.findViewById(R.id.price)).setText("100");
+        ((EditText) none.findViewById(R.id.cprice)).setText("90");
+        none.findViewById(R.id.sure).performClick();
+        confirm();
+        waitFor(() -> "该卡不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -125,6 +125,12 @@ public abstract class WalletCase {
         waitFor(done);
     }
 
+    /** Types that code, taps submit and waits for the toast with that message. */
+    static void submitCode(Activity screen, String code, final String toast) throws Exception {
+        ((TextView) screen.findViewById(R.id.ed_code)).setText(code);
+        submit(screen, () -> toast.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The texts a screen shows, one a line. */
     static String texts(Activity screen) {
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -95,6 +95,8 @@ public class WalletSettingsTest extends WalletCase {
         tap(screen, R.id.bt_submit);
         assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.ed_spwd)).setText("222222");
+        submitCode(screen, "0000", "验证码错误");
+        ((EditText) screen.findViewById(R.id.ed_code)).setText("2468");
         submit(screen, () -> alert() != null);
         assertEquals("修改支付密码成功", alert());
         ok();
@@ -117,7 +119,9 @@ public class WalletSettingsTest extends WalletCase {
         balance("100.00");
         final EdPhoneActivity screen = open(EdPhoneActivity.class, new Intent());
         assertEquals("138****8000", ((TextView) screen.findViewById(R.id.phone_num)).getText().toString());
-        code(screen, null, "2468");
+        code(screen, null, "0000");
+        submitCode(screen, "0000", "验证码错误");
+        ((EditText) screen.findViewById(R.id.ed_code)).setText("2468");
         final TextView label = (TextView) screen.findViewById(R.id.phone_text);
         submit(screen, () -> label.getText().toString().equals("新手机号： "));
         ((EditText) screen.findViewById(R.id.phone_num)).setText("13800138000");
@@ -128,6 +132,6 @@ public class WalletSettingsTest extends WalletCase {
         submit(screen, () -> alert() != null);
         assertEquals("手机号修改成功!", alert());
         assertEquals("13700137000", AppApplication.getWalletItem().getPhone());
-        assertEquals(2, server.received("checkverify").size());
+        assertEquals(3, server.received("checkverify").size());
     }
 }

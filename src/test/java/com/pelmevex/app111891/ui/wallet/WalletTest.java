@@ -64,6 +64,7 @@ public class WalletTest extends WalletCase {
         submit(screen, () -> server.received("checkverify").size() == 1 && server.received("token").size() == 2);
         assertEquals(0, server.received("register").size());
         assertEquals(false, screen.isFinishing());
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) screen.findViewById(R.id.ed_code)).setText("2468");
         submit(screen, screen::isFinishing);
@@ -77,11 +78,15 @@ public class WalletTest extends WalletCase {
     public void bindingAnExistingWalletByItsPhone() throws Exception {
         login("dave");
         final BindingActivity screen = open(BindingActivity.class, new Intent());
-        code(screen, "13900139000", "2468");
-        submit(screen, screen::isFinishing);
-        assertEquals("恭喜，绑定成功", ShadowToast.getTextOfLatestToast());
+        code(screen, "13900139000", "0000");
+        submitCode(screen, "0000", "验证码错误");
+        submitCode(screen, "2468", "恭喜，绑定成功");
+        assertTrue(screen.isFinishing());
         assertNotNull(next(WalletActivity.class));
         assertEquals("20.00", balance("20.00"));
+        BindingActivity none = open(BindingActivity.class, new Intent());
+        code(none, "13700137000", "2468");
+        submitCode(none, "2468", "该手机号未开通云钱包");
     }
 
     @Test

@@ -214,7 +214,7 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
             }
         });
         //更新首页名称
-        mRxManager.on("PAYSUCCESS", new Action1<BootBean>() {
+        mRxManager.on("NOTIFY_MAIN_TAB", new Action1<BootBean>() {
             @Override
             public void call(BootBean bean) {
                 // Only a non-empty top text replaces the title; otherwise the current title stays.

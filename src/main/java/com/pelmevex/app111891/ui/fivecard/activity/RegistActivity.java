@@ -128,8 +128,8 @@ public class RegistActivity extends BaseActivity {
 
     /**
      * Submits the registration. "imageauth" is the uid from the scanned code, and "sauth" is the
-     * merchant session. Errors are swallowed without any message to the user, and the screen
-     * closes only after a successful submit.
+     * merchant session. An error is shown as a toast, and the screen closes only after a
+     * successful submit.
      */
     private void queryData(){
         JSONObject map = new JSONObject();
@@ -152,6 +152,7 @@ public class RegistActivity extends BaseActivity {
 
                     @Override
                     public void _onError(String e) {
+                        ToastUitl.showShort(e);
                     }
 
                     @Override
@@ -168,8 +169,7 @@ public class RegistActivity extends BaseActivity {
 
     /**
      * Rejects an empty original price, an empty discounted price, and a discounted price above the
-     * original; equal prices pass. A value that cannot be parsed as a number throws
-     * NumberFormatException from parseDouble.
+     * original; equal prices pass. A value that cannot be parsed as a number is refused too.
      */
     private boolean checkInfo(){
         boolean isSecess = false;
@@ -181,8 +181,13 @@ public class RegistActivity extends BaseActivity {
             ShowNomalDialog("请输入折后价！");
             return isSecess;
         }
-        if (Double.parseDouble(cprice.getText().toString())>Double.parseDouble(price.getText().toString())){
-            ShowNomalDialog("折后价不能大于原价！");
+        try {
+            if (Double.parseDouble(cprice.getText().toString())>Double.parseDouble(price.getText().toString())){
+                ShowNomalDialog("折后价不能大于原价！");
+                return isSecess;
+            }
+        } catch (NumberFormatException e) {
+            ShowNomalDialog("请输入正确的价格！");
             return isSecess;
         }
         isSecess = true;

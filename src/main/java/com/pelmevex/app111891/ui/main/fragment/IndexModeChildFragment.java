@@ -306,10 +306,10 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
             // instances, so clearing also empties what they display until setNewData runs.
             arrayData.clear();
             home_channel.clear();
-            // The "PAYSUCCESS" event is posted only when caching succeeds.
+            // The "NOTIFY_MAIN_TAB" event is posted only when caching succeeds.
             if (CacheServerResponse.saveObject(getActivity().getApplicationContext(), CacheConstants.BOOTBEAN, bean)) {
                 LogUtils.logd("mosr", CacheConstants.BOOTBEAN + "缓存成功");
-                mRxManager.post("PAYSUCCESS", bean);
+                mRxManager.post("NOTIFY_MAIN_TAB", bean);
             }
             poolStatus = bean.getSetting_Bean().getPool_status();
             blockId = bean.getSetting_Bean().getIndex_block_id();

@@ -192,7 +192,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
             }
         });
 
-        mRxManager.on("PAYSUCCESS", new Action1<BootBean>() {
+        mRxManager.on("NOTIFY_MAIN_TAB", new Action1<BootBean>() {
             @Override
             public void call(BootBean bean) {
                 if (bean != null)

@@ -84,6 +84,8 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
         if ("401".equals(msg)) {
             AppApplication.setWalletHead(null, 0);
             tokeTimeout();
+        } else {
+            ToastUitl.showError(msg);
         }
 
     }
@@ -217,8 +219,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
 
                     @Override
                     protected void _onError(String message) {
-                        // On failure only the loading dialog is hidden; no message is shown here.
-                        stopLoading();
+                        showErrorTip(message);
                     }
                 });
     }

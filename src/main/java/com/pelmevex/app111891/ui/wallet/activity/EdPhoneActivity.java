@@ -216,10 +216,12 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
     public void showErrorTip(String msg) {
         hideProgressDialog();
         // "401" is treated as an expired wallet token. The header is cleared and a new token is
-        // fetched before the failed request is sent again.
+        // fetched before the failed request is sent again. Any other error is shown.
         if ("401".equals(msg)) {
             AppApplication.setWalletHead(null, 0);
             tokeTimeout();
+        } else {
+            ToastUitl.showError(msg);
         }
     }
 

@@ -109,7 +109,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
 
                     @Override
                     protected void _onError(String message) {
-
+                        showErrorTip(message);
                     }
                 });
     }
@@ -187,14 +187,15 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
     }
 
     /**
-     * Only the message "401" is acted on, and other errors are silently ignored. A 401 drops the
-     * stored header and fetches a new token.
+     * A 401 drops the stored header and fetches a new token; any other error is shown.
      */
     @Override
     public void showErrorTip(String msg) {
         if ("401".equals(msg)){
             AppApplication.setWalletHead(null,0);
             tokeTimeout();
+        } else {
+            ToastUitl.showError(msg);
         }
     }
 

@@ -203,7 +203,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
 
     /**
      * Hides the progress dialog for every error. Only the message "401" also triggers a token
-     * refresh.
+     * refresh; any other error is shown.
      */
     @Override
     public void showErrorTip(String msg) {
@@ -211,6 +211,8 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
         if ("401".equals(msg)){
             AppApplication.setWalletHead(null,0);
             tokeTimeout();
+        } else {
+            ToastUitl.showError(msg);
         }
     }
 
