@@ -191,8 +191,12 @@ public class VideoPreviewActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 show.dismiss();
-                                // The transcoded path is returned whatever value ret has, so the
-                                // caller gets dstpath even when the transcode reports failure.
+                                // The transcoded path is returned only when ret reports success;
+                                // a failed transcode keeps the preview open.
+                                if (ret != 0) {
+                                    showShortToast("视频转码失败");
+                                    return;
+                                }
                                 exit(param.dstpath);
                             }
                         });

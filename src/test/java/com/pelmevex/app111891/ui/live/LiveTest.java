@@ -180,9 +180,9 @@ public class LiveTest {
     }
 
     @Test
-    public void categoryRoomsLoadMorePageByPageAndRefreshFromTheFirst() throws Exception {
+    public void categoryRoomsLoadMorePageByPageAskAgainForAFailedPageAndRefreshFromTheFirst() throws Exception {
         StringBuilder rooms = new StringBuilder();
-        for (int i = 1; i <= 25; i++) {
+        for (int i = 1; i <= 45; i++) {
             rooms.append(i > 1 ? "," : "").append("{\"roomId\":").append(400 + i).append(",\"cataId\":\"5\",\"nickname\":\"主播").append(i).append("\"}");
         }
         File seed = File.createTempFile("live", ".json");
@@ -193,25 +193,41 @@ public class LiveTest {
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class, intent).setup().get();
         final RecyclerView recycler = (RecyclerView) list.findViewById(R.id.rec_live);
         waitFor(() -> recycler.getAdapter().getItemCount() > 20);
+        // page 2 fails (the server cannot read its rooms); the retry asks for it again
+        synchronized (server) {
+            server.stored("kk_rooms").getAsJsonArray().add(com.google.gson.JsonNull.INSTANCE);
+        }
+        waitFor(() -> {
+            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+            return texts(list).contains("加载失败，点击重试");
+        });
+        synchronized (server) {
+            server.stored("kk_rooms").getAsJsonArray().remove(com.google.gson.JsonNull.INSTANCE);
+        }
+        int failed = server.received("api/kk/index/roomList").size();
+        tap(list, "加载失败，点击重试");
         for (int page = 2; page <= 3; page++) {
-            final int count = page;
+            final int count = failed + page - 1;
             waitFor(() -> { // to the list's end, again once the page before has come
                 recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
                 return server.received("api/kk/index/roomList").size() == count;
             });
         }
-        waitFor(() -> texts(list).contains("没有更多了"));
-        assertEquals(26, recycler.getAdapter().getItemCount()); // 25 rooms and the end row
+        waitFor(() -> {
+            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+            return texts(list).contains("没有更多了");
+        });
+        assertEquals(46, recycler.getAdapter().getItemCount()); // 45 rooms and the end row
         recycler.scrollToPosition(0);
         waitFor(() -> !recycler.canScrollVertically(-1));
         pull(list.findViewById(R.id.mSwipyRefreshLayout));
-        waitFor(() -> server.received("api/kk/index/roomList").size() == 4);
+        waitFor(() -> server.received("api/kk/index/roomList").size() == failed + 3);
         waitFor(() -> recycler.getAdapter().getItemCount() == 21);
         List<String> pages = new ArrayList<>();
-        for (String body : server.received("api/kk/index/roomList")) {
+        for (String body : server.received("api/kk/index/roomList").subList(failed - 1, failed + 3)) {
             pages.add(field(body, "page") + "/" + field(body, "pagesize"));
         }
-        assertEquals("[1/20, 2/20, 3/20, 1/20]", pages.toString());
+        assertEquals("[2/20, 2/20, 3/20, 1/20]", pages.toString());
         assertEquals(21, recycler.getAdapter().getItemCount());
     }
 

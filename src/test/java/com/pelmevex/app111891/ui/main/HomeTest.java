@@ -11,12 +11,18 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.zxing.activity.CaptureActivity;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.pelmevex.app111891.R;
@@ -34,6 +40,7 @@ import com.pelmevex.app111891.ui.biu.activity.TopicActivity;
 import com.pelmevex.app111891.ui.main.activity.MainActivity;
 import com.pelmevex.app111891.ui.main.activity.SplashActivity;
 import com.pelmevex.app111891.ui.main.activity.VideoInfoActivity;
+import com.pelmevex.app111891.ui.main.fragment.BiuMainFragment;
 import com.pelmevex.app111891.ui.main.fragment.DreamGameFragment;
 import com.pelmevex.app111891.ui.main.fragment.FindFragment;
 import com.pelmevex.app111891.ui.main.fragment.FocusFragment;
@@ -50,8 +57,11 @@ import com.youth.banner.Banner;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -104,6 +114,56 @@ public class HomeTest extends ForumTest {
         view(screen.getWindow().getDecorView(), R.id.lay_image_right).performClick();
         waitFor(() -> texts(dialog()).contains("微信"));
         return dialog();
+    }
+
+    /** The list row that shows that text. */
+    private static View row(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Makes the server stand-in fail (a stored row it cannot read) the requests that read that list, or lets them pass again. */
+    private void failing(String list, boolean fail) {
+        synchronized (server) {
+            JsonArray rows = server.stored(list).getAsJsonArray();
+            if (fail) {
+                rows.add(JsonNull.INSTANCE);
+            } else {
+                rows.remove(JsonNull.INSTANCE);
+            }
+        }
+    }
+
+    /** Lets the list's next page fail on the server and taps the retry: the same page is asked for again. */
+    private void retried(RecyclerView list, String stored, String route) throws Exception {
+        failing(stored, true);
+        end(list, "加载失败，点击重试");
+        String failed = lastPage(route);
+        failing(stored, false);
+        int asked = server.received(route).size();
+        tap(list, "加载失败，点击重试");
+        waitFor(() -> server.received(route).size() > asked);
+        assertEquals(failed, lastPage(route));
+    }
+
+    /** Scrolls a list to its end until it shows that text. */
+    private static void end(RecyclerView list, String text) throws Exception {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(list).contains(text);
+        });
+    }
+
+    /** The page that the last request to that route asked for. */
+    private String lastPage(String route) {
+        java.util.List<String> sent = server.received(route);
+        JsonElement page = com.google.gson.JsonParser.parseString(sent.get(sent.size() - 1)).getAsJsonObject().get("page");
+        return String.valueOf(page);
     }
 
     /** The text of the web page that a view tree shows, once it shows that text. */
@@ -189,6 +249,8 @@ public class HomeTest extends ForumTest {
         assertTrue(shown.indexOf("推广") < shown.indexOf("周末城东有集市吗") && shown.indexOf("周末城东有集市吗") < shown.indexOf("城市夜景\n1\n")
                 && shown.indexOf("城市夜景") < shown.indexOf("城西新开了一家书店"));
         assertEquals("{\"tid\":\"2\"}", server.received("getCircleTopicInvolcount").get(0));
+        assertEquals(View.GONE, row(feed, "推广").findViewById(R.id.index_image_left).getVisibility()); // no news card beside an ad
+        assertEquals(View.GONE, row(feed, "城市夜景").findViewById(R.id.index_image_left).getVisibility());
         // the end of the list asks for the next page of the same pool
         waitFor(() -> server.received("homelist").size() > 0);
         assertEquals("{\"page\":2,\"pool_status\":\"0\",\"index_block_id\":\"1\"}", server.received("homelist").get(0));
@@ -203,6 +265,40 @@ public class HomeTest extends ForumTest {
         assertEquals("2", started(TopicActivity.class).getStringExtra("tid"));
         tap(feed, "社区");
         assertEquals("11", started(SectionListActivity.class).getStringExtra("fid"));
+    }
+
+    @Test
+    public void aFailedPageOfTheHomeFeedVideosOrHeadlinesKeepsTheRowsAndIsAskedForAgain() throws Exception {
+        JsonArray articles = server.stored("articles").getAsJsonArray();
+        for (int i = 0; i < 40; i++) { // 22 videos, 3 pages of 10; 22 headlines, 2 pages of 20
+            JsonObject copy = articles.get(i % 2 * 2).getAsJsonObject().deepCopy();
+            copy.addProperty("aid", String.valueOf(500 + i));
+            articles.add(copy);
+        }
+        JsonArray threads = server.stored("threads").getAsJsonArray();
+        for (int i = 0; i < 20; i++) { // 22 threads in the pool, 3 pages of 10
+            JsonObject copy = threads.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("tid", String.valueOf(600 + i));
+            threads.add(copy);
+        }
+        MainActivity main = main();
+        int boots = server.received("bootstart4").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home feed's first load
+        waitFor(() -> server.received("bootstart4").size() > boots);
+        retried((RecyclerView) view(page(main, IndexModeChildFragment.class, "周末城东有集市吗").getView(), R.id.rcl), "threads", "homelist");
+
+        RecyclerView videos = (RecyclerView) view(page(main, VideoFragment.class, "江边夜景延时").getView(), R.id.list_video);
+        waitFor(() -> {
+            videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
+            return server.received("api/video/index/get_list").size() > 1; // page 2
+        });
+        retried(videos, "articles", "api/video/index/get_list");
+        assertEquals("3", lastPage("api/video/index/get_list"));
+        waitFor(() -> videos.getAdapter().getItemCount() == 23); // all 22 and the loading row
+
+        RecyclerView heads = (RecyclerView) view(page(main, HeadlinesFragment.class, "城南公园改造完成").getView(), R.id.recyleviewHead);
+        retried(heads, "articles", "api/article/head");
+        assertEquals("2", lastPage("api/article/head"));
     }
 
     @Test
@@ -256,6 +352,26 @@ public class HomeTest extends ForumTest {
         // the ad picture, below the channel grid
         ((ViewGroup) view(find, R.id.grv_find_mocuz_module).getParent()).getChildAt(1).performClick();
         assertEquals("2", started(ThreadInfoActivity.class).getStringExtra("tid"));
+    }
+
+    @Test
+    public void discoveryBearsAnEmptyChannelAndRefreshesAfterAReplyWithoutFloorsOrAd() throws Exception {
+        JsonObject discovery = server.stored("discovery").getAsJsonObject();
+        discovery.getAsJsonArray("channel").add(JsonNull.INSTANCE);
+        discovery.getAsJsonArray("floor_channel").get(0).getAsJsonObject().getAsJsonArray("channel").add(JsonNull.INSTANCE);
+        MainActivity main = main();
+        main.findViewById(R.id.tab_find).performClick();
+        tap(page(main, FindFragment.class, "地铁新闻").getView(), "地铁新闻");
+        assertEquals("101", started(ThreadInfoActivity.class).getStringExtra("tid"));
+
+        server.stored("GetLuanch_Advert").getAsJsonObject().getAsJsonArray("list").remove(4); // its type-27 ad
+        discovery.remove("floor_channel");
+        main = main();
+        main.findViewById(R.id.tab_find).performClick();
+        FindFragment find = page(main, FindFragment.class, "摄影");
+        int loads = server.received("discovery").size();
+        find.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        waitFor(() -> server.received("discovery").size() > loads);
     }
 
     @Test
@@ -319,5 +435,21 @@ public class HomeTest extends ForumTest {
         assertTrue(push.isFinishing());
         String feed = texts(page(main(), IndexModeChildFragment.class, "晚霞随拍").getView());
         assertTrue(feed.indexOf("晚霞随拍") < feed.indexOf("周末城东有集市吗"));
+    }
+
+    @Test
+    public void theShortPostTabMadeAgainRepliesFromItsRestoredPages() throws Exception {
+        open(SplashActivity.class, new Intent(), "");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        screen.get().findViewById(R.id.tab_biu).performClick();
+        String post = "江边的灯都亮了 #城市夜景#";
+        page(screen.get(), BiuMainFragment.class, post);
+        screen.recreate(); // as on a rotation
+        BiuMainFragment biu = page(screen.get(), BiuMainFragment.class, post);
+        row(biu.getView(), post).findViewById(R.id.comment_lay).performClick();
+        biu.getEkBar().getEtChat().setText("好看");
+        biu.getEkBar().getBtnSend().performClick();
+        waitFor(() -> server.received("api/sharecircle/comment/send_comment").size() == 1);
+        screen.pause().stop().destroy();
     }
 }

@@ -106,9 +106,9 @@ public class LiveListActivity extends BaseActivity<LivePresenter,LiveModel> impl
         mLiveListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The check uses 10 per page while requests ask for pageCount (20); for example,
-                // with liveTotal 45, pages continue while page*10 is below 45, up to page 5.
-                if(page * 10 < liveTotal){
+                // The check uses pageCount (20), the page size the requests ask for; for example,
+                // with liveTotal 45, pages continue while page*20 is below 45, up to page 3.
+                if(page * pageCount < liveTotal){
                     //正常加载数据
                     page++;
                     getLiveList();
@@ -212,6 +212,10 @@ public class LiveListActivity extends BaseActivity<LivePresenter,LiveModel> impl
         }
         if(mLiveListAdapter != null){
             mLiveListAdapter.loadMoreFail();
+        }
+        // The failed page is asked for again on the adapter's retry.
+        if(page > 1){
+            page--;
         }
     }
 

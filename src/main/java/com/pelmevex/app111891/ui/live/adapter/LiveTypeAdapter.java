@@ -30,8 +30,10 @@ public class LiveTypeAdapter extends BaseQuickAdapter<LiveTypeResBean.DataEntity
             ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.img_icon), item.getIcon(), R.drawable.toux2, R.drawable.toux2);
         } else if ("关注".equals(item.getCataName())) {
 
-            // Other categories without an icon keep whatever image the recycled view last held.
             helper.setImageResource(R.id.img_icon, R.mipmap.icon_follow);
+        } else {
+            // Other categories without an icon show the placeholder, not a recycled view's image.
+            helper.setImageResource(R.id.img_icon, R.drawable.toux2);
         }
 
         helper.setText(R.id.txt_name, item.getCataName());

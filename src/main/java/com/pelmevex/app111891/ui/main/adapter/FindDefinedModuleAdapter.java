@@ -88,6 +88,9 @@ public class FindDefinedModuleAdapter extends BaseAdapter<FindBean.FloorChannelE
 
         }
 
+        if (mChannelEntityX == null) {
+            return convertView;
+        }
         // The channel fields are copied into a Mods so SkipUtil.jump can open it like any other
         // module.
         final Mods mods=new Mods();

@@ -86,6 +86,9 @@ public class FindMouczModuleAdapter extends BaseAdapter<FindBean.ChannelEntity> 
 
 
 
+        if (mChannelEntity == null) {
+            return convertView;
+        }
         // Copies the channel fields into a Mods, the type SkipUtil.jump takes to open a module.
         final Mods mods=new Mods();
 

@@ -141,10 +141,6 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     levelView.setData(contentBean.getUsergroup());
                     ImageLoaderUtils.display(mContext, ((ImageView) viewHolder.getView(R.id.left_image_user)), contentBean.getAvatar());
                 }
-                // These two lines run after the anonymous check and overwrite its placeholder name
-                // and default avatar with the author fields.
-                ImageLoaderUtils.display(mContext, ((ImageView) viewHolder.getView(R.id.left_image_user)), contentBean.getAvatar());
-                viewHolder.setText(R.id.left_text_name, contentBean.getAuthor());
                 viewHolder.setText(R.id.left_text_title, contentBean.getSubject());
                 viewHolder.setText(R.id.left_text_views, "阅读 " + contentBean.getViews());
                 ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.left_image_pic)), contentBean.getPics().get(0));
@@ -167,8 +163,6 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     levelView.setData(contentBean.getUsergroup());
                     ImageLoaderUtils.displayCircle(mContext, ((ImageView) viewHolder.getView(R.id.multi_image_user)), contentBean.getAvatar());
                 }
-                ImageLoaderUtils.displayCircle(mContext, ((ImageView) viewHolder.getView(R.id.multi_image_user)), contentBean.getAvatar());
-                viewHolder.setText(R.id.multi_text_name, contentBean.getAuthor());
                 viewHolder.setText(R.id.multi_text_title, contentBean.getSubject());
                 viewHolder.setText(R.id.multi_text_views, "阅读 " + contentBean.getViews());
                 viewHolder.setText(R.id.multi_text_time, contentBean.getTime());
@@ -193,8 +187,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 // ones use the topic card instead.
                 if (!TextUtils.equals(contentBean.getAdvean().getTypename(), "topicdetail")) {
 
-                    // This branch does not touch index_image_left, so a recycled row may still
-                    // show it alongside the ad.
+                    // index_image_left is hidden too, so a recycled row does not show it alongside
+                    // the ad.
+                    viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
@@ -219,6 +214,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     });
                     viewHolder.setText(R.id.ad_text_title, contentBean.getAdvean().getTitle());
                 } else {
+                    viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -204,9 +205,12 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
         menuRed.setMenuButtonColorNormal(BaseUtil.getEndColor_int());
         titleBar.setUser();
         // Both pages are made before initEmoticonsKeyBoardBar, whose send handler reads
-        // biuNewestFragment.
-        biuNewestFragment=new BiuNewestFragment();
-        biuTopicFragment=new BiuTopicFragment();
+        // biuNewestFragment; after a recreation the pager shows the restored pages, so those are
+        // kept.
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+        biuNewestFragment = restored != null ? (BiuNewestFragment) restored : new BiuNewestFragment();
+        restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1");
+        biuTopicFragment = restored != null ? (BiuTopicFragment) restored : new BiuTopicFragment();
         mFragments.add(biuNewestFragment);
         mFragments.add(biuTopicFragment);
         initEmoticonsKeyBoardBar();
@@ -346,7 +350,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
         // 101 and 102 below test resultCode, not requestCode, and so run apart from them.
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == REQUEST_CAMERA) {
-                // tempFile is only held in a field, so it is null if the fragment was made again
+                // tempFile is kept in the saved state, so it survives the fragment being made again
                 // while the camera was open.
                 String filePath = tempFile.getAbsolutePath();
                 Intent intent=new Intent(getActivity(), BiuPublishActivity.class);
@@ -379,6 +383,22 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
     }
 
     private File tempFile;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+    }
     private   int REQUEST_CODE = 120;//相册
     private  int REQUEST_VIDEO = 110;
     private  int REQUEST_CAMERA = 5;//相机

@@ -31,6 +31,7 @@ public class DreamGameFragment extends BaseFragment {
     CommonTitleBar title;
     private String urlString="http://www.portal.example/index.php/nikugame/index";
     private long  stime;
+    private View.OnClickListener userClick;
     @Override
     protected int getLayoutResource() {
         return R.layout.dreamgame_lay;
@@ -68,8 +69,7 @@ public class DreamGameFragment extends BaseFragment {
                 super.onPageFinished(view, url);
                 stopProgressDialog();
                 // Once there is history, the title bar's back area steps back through the page;
-                // otherwise it goes back to the user icon, whose click listener set below is then
-                // replaced.
+                // otherwise it goes back to the user icon and its click listener set below.
                 if ( wbvX5.canGoBack()) {
                     title.setBack();
                     title.lay_image_back.setOnClickListener(new View.OnClickListener() {
@@ -83,6 +83,7 @@ public class DreamGameFragment extends BaseFragment {
 
                 } else {
                     title.setUser();
+                    title.lay_image_back.setOnClickListener(userClick);
                 }
             }
         });
@@ -92,7 +93,7 @@ public class DreamGameFragment extends BaseFragment {
             urlString = ((AdvBean) CacheServerResponse.readObject(getActivity(), CacheConstants.ADVBEAN)).getGame_url();
         }
         wbvX5.loadUrl(urlString,BaseUtil.setWebHead());
-        title.lay_image_back.setOnClickListener(new View.OnClickListener() {
+        title.lay_image_back.setOnClickListener(userClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (BaseUtil.isLogin()) {

@@ -136,10 +136,11 @@ public class FindFragment extends BaseFragment<FindPresenter, FindModel> impleme
             mFindListBean = new FindListBean();
             mFindListBean.setmFloor_channel(mFloorChannelList != null && (mFloorChannelList.size() - 1) >= i ? mFloorChannelList.get(i) : null);
             mFindList.add(mFindListBean);
-            // The refresh flag turns true again only on the last row; with no rows it stays false
-            // and pull-to-refresh no longer reloads.
+            // The refresh flag turns true again on the last row, and once more after the loop so
+            // that a reply without floor rows also lets pull-to-refresh reload.
             operate_state = i == maxSize - 1 ? true : false;
         }
+        operate_state = true;
         mFindAdapter.notifyDataSetChanged();
     }
 

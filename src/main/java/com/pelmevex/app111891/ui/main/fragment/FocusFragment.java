@@ -139,12 +139,15 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
                 pullFocus.setRefreshing(false);
                 threadAdapter.loadMoreComplete();
                 // The empty view is shown when the reply is null or the thread list check passes;
-                // a null reply still fails at the parse of total below.
+                // a null reply stops there.
                 if (bean == null || BaseUtil.isList(bean.getThreadlist())) {
                     dnvFocus.setVisibility(View.VISIBLE);
                     dnvFocus.setData("您还没有关注任何版块", "");
                 } else {
                     dnvFocus.setVisibility(View.GONE);
+                }
+                if (bean == null) {
+                    return;
                 }
                 total = Integer.parseInt(bean.getTotal());
                 // Page 1 replaces the list, so a refresh drops earlier pages; later pages append.
@@ -164,6 +167,10 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
                 }
                 if (threadAdapter != null) {
                     threadAdapter.loadMoreFail();
+                }
+                // The failed page is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
                 }
                 if (dnvFocus != null) {
                     dnvFocus.setVisibility(View.VISIBLE);

@@ -111,9 +111,11 @@ public class HeadlinesFragment extends BaseFragment implements SwipyRefreshLayou
                 pullHead.setRefreshing(false);
                 headLineAdapter.loadMoreFail();
                 HeadLineBean cachBean = (HeadLineBean) CacheServerResponse.readObject(getActivity(), CacheConstants.HEADBEAN);
-                if (cachBean != null) {
-                    // On failure the cached page replaces the whole list, whichever page was asked
-                    // for.
+                if (page > 1) {
+                    // A failed later page keeps the loaded rows and is asked for again next time.
+                    page--;
+                } else if (cachBean != null) {
+                    // A failed first page shows the cached page instead.
                     headLineAdapter.setNewData(cachBean.getData().getList());
                 }
             }

@@ -193,7 +193,7 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
         });
         // The first load is delayed by one second and reset to page 1 with the refresh spinner
         // shown. swipyrefreshlayout is null-checked because the view may be unbound by the time
-        // this runs.
+        // this runs, and then nothing is loaded into it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -201,9 +201,9 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
                 if (swipyrefreshlayout != null) {
 
                     swipyrefreshlayout.setRefreshing(true);
+                    page = 1;
+                    mPresenter.lodeMaindataRequest("");
                 }
-                page = 1;
-                mPresenter.lodeMaindataRequest("");
             }
         }, 1000);
     }
@@ -429,8 +429,11 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
                     @Override
                     protected void _onError(String message) {
 
-                        // On failure, page has already been incremented, so the next load-more
-                        // asks for the following page.
+                        // On failure, page has already been incremented; it is rolled back so the
+                        // next load-more asks for the same page.
+                        if (page > 1) {
+                            page--;
+                        }
                         indexchildAdapter.loadMoreFail();
                     }
                 })

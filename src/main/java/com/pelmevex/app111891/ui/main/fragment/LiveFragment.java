@@ -122,10 +122,9 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
         mLiveListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Load more only while page * 10 is below liveTotal, even though each request asks
-                // for pageCount (20) rooms. With liveTotal 35, pages 2, 3 and 4 are requested,
-                // then loading ends.
-                if (page * 10 < liveTotal) {
+                // Load more only while page * pageCount (20 rooms a request) is below liveTotal.
+                // With liveTotal 35, page 2 is requested, then loading ends.
+                if (page * pageCount < liveTotal) {
                     page += 1;
                     getLiverecommend();
                 } else {
@@ -309,6 +308,9 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
         setRefreshing(false);
         if (mLiveListAdapter != null)
             mLiveListAdapter.loadMoreFail();
+        // The failed page is asked for again on the adapter's retry.
+        if (page > DEFAULTPAGE)
+            page -= 1;
     }
 
 }

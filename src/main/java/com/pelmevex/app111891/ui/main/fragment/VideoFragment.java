@@ -131,10 +131,12 @@ public class VideoFragment extends BaseFragment implements SwipyRefreshLayout.On
                     protected void _onError(String message) {
                         swipyrefreshVideo.setRefreshing(false);
                         videoListAdapter.loadMoreFail();
-                        // On failure, the cached list replaces the whole adapter whatever page was
-                        // asked for, and page is not rolled back.
+                        // A failed later page keeps the loaded rows and is asked for again next
+                        // time; a failed first page shows the cached list instead.
                         VideoListBean cachBean = (VideoListBean) CacheServerResponse.readObject(getActivity(), CacheConstants.VIDEOBEAN);
-                        if (cachBean != null) {
+                        if (page > 1) {
+                            page--;
+                        } else if (cachBean != null) {
                             videoListAdapter.setNewData(cachBean.getData().getList());
                         }
                     }
