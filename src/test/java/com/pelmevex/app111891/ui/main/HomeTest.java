@@ -52,6 +52,7 @@ import com.pelmevex.app111891.ui.member.login.activity.LoginMainActivity;
 import com.pelmevex.app111891.ui.person.activity.PersonIndexActivity;
 import com.pelmevex.app111891.ui.shoot.CameraActivity;
 import com.pelmevex.app111891.utils.WwyUtil;
+import com.pelmevex.app111891.widget.MySwipeRefreshLayout;
 import com.pelmevex.common.baserx.RxBus;
 import com.youth.banner.Banner;
 import com.yuyh.library.imgsel.ImgSelActivity;
@@ -285,12 +286,14 @@ public class HomeTest extends ForumTest {
         int boots = server.received("bootstart4").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home feed's first load
         waitFor(() -> server.received("bootstart4").size() > boots);
-        retried((RecyclerView) view(page(main, IndexModeChildFragment.class, "周末城东有集市吗").getView(), R.id.rcl), "threads", "homelist");
+        View home = page(main, IndexModeChildFragment.class, "周末城东有集市吗").getView();
+        waitFor(() -> !((MySwipeRefreshLayout) view(home, R.id.swipyrefreshlayout)).isRefreshing()); // its reply is read
+        retried((RecyclerView) view(home, R.id.rcl), "threads", "homelist");
 
         RecyclerView videos = (RecyclerView) view(page(main, VideoFragment.class, "江边夜景延时").getView(), R.id.list_video);
         waitFor(() -> {
             videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
-            return server.received("api/video/index/get_list").size() > 1; // page 2
+            return videos.getAdapter().getItemCount() > 11; // page 2 shown
         });
         retried(videos, "articles", "api/video/index/get_list");
         assertEquals("3", lastPage("api/video/index/get_list"));
