@@ -86,7 +86,7 @@ final class ServiceRoutes {
     }
 
     /** A form body (a=1&b=2) as an object. */
-    private static JsonObject form(String body) {
+    static JsonObject form(String body) {
         JsonObject form = new JsonObject();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

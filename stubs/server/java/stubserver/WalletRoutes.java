@@ -32,12 +32,11 @@ final class WalletRoutes {
         final Set<String> sent = new HashSet<>();
         s.on(StubServer.WALLET, "token", body -> {
             // the credentials come as a form body (name=value&...), never in the address
-            Set<String> fields = new HashSet<>();
-            for (String pair : body.split("&")) {
-                fields.add(pair.substring(0, Math.max(pair.indexOf('='), 0)));
-            }
-            if (!fields.containsAll(Arrays.asList("username", "password", "grant_type", "client_id", "client_secret"))) {
-                throw new StubServer.Refused("1", "invalid_request");
+            JsonObject fields = ServiceRoutes.form(body);
+            for (String name : Arrays.asList("username", "password", "grant_type", "client_id", "client_secret")) {
+                if (!fields.has(name)) {
+                    throw new StubServer.Refused("1", "invalid_request");
+                }
             }
             JsonObject token = new JsonObject();
             token.addProperty("access_token", "wallet-" + s.received("token").size());
