@@ -137,7 +137,7 @@ public abstract class BiuTestBase {
     }
 
     /** The list row holding the view with this text. */
-    protected static View row(View root, String text) {
+    public static View row(View root, String text) {
         View view = shown(root, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();

@@ -29,6 +29,7 @@ import com.pelmevex.app111891.ui.live.activity.LiveActivity;
 import com.pelmevex.app111891.ui.live.activity.LiveListActivity;
 import com.pelmevex.app111891.ui.live.activity.TransparentActivity;
 import com.pelmevex.app111891.ui.live.presenter.LivePresenter;
+import com.pelmevex.app111891.ui.main.HomeTest;
 import com.pelmevex.app111891.ui.main.activity.MainActivity;
 import com.pelmevex.app111891.ui.main.activity.SplashActivity;
 import com.pelmevex.app111891.ui.member.login.activity.LoginMainActivity;
@@ -194,16 +195,12 @@ public class LiveTest {
         final RecyclerView recycler = (RecyclerView) list.findViewById(R.id.rec_live);
         waitFor(() -> recycler.getAdapter().getItemCount() > 20);
         // page 2 fails (the server cannot read its rooms); the retry asks for it again
-        synchronized (server) {
-            server.stored("kk_rooms").getAsJsonArray().add(com.google.gson.JsonNull.INSTANCE);
-        }
+        HomeTest.failing(server, "kk_rooms", true);
         waitFor(() -> {
             recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
             return texts(list).contains("加载失败，点击重试");
         });
-        synchronized (server) {
-            server.stored("kk_rooms").getAsJsonArray().remove(com.google.gson.JsonNull.INSTANCE);
-        }
+        HomeTest.failing(server, "kk_rooms", false);
         int failed = server.received("api/kk/index/roomList").size();
         tap(list, "加载失败，点击重试");
         for (int page = 2; page <= 3; page++) {

@@ -35,6 +35,7 @@ import com.pelmevex.app111891.ui.bbs.activity.ReplyActivity;
 import com.pelmevex.app111891.ui.bbs.activity.SectionListActivity;
 import com.pelmevex.app111891.ui.bbs.activity.SelectModuleActivity;
 import com.pelmevex.app111891.ui.bbs.activity.ThreadInfoActivity;
+import com.pelmevex.app111891.ui.biu.BiuTestBase;
 import com.pelmevex.app111891.ui.biu.activity.BiuPublishActivity;
 import com.pelmevex.app111891.ui.biu.activity.TopicActivity;
 import com.pelmevex.app111891.ui.main.activity.MainActivity;
@@ -65,6 +66,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import stubserver.StubServer;
 
 /** The home page: title, tabs and weather, its panel, the follow, home, video and headline feeds, discovery, the game page, the share sheet and the content pool. */
 public class HomeTest extends ForumTest {
@@ -117,19 +120,8 @@ public class HomeTest extends ForumTest {
         return dialog();
     }
 
-    /** The list row that shows that text. */
-    private static View row(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     /** Makes the server stand-in fail (a stored row it cannot read) the requests that read that list, or lets them pass again. */
-    private void failing(String list, boolean fail) {
+    public static void failing(StubServer server, String list, boolean fail) {
         synchronized (server) {
             JsonArray rows = server.stored(list).getAsJsonArray();
             if (fail) {
@@ -142,10 +134,10 @@ public class HomeTest extends ForumTest {
 
     /** Lets the list's next page fail on the server and taps the retry: the same page is asked for again. */
     private void retried(RecyclerView list, String stored, String route) throws Exception {
-        failing(stored, true);
+        failing(server, stored, true);
         end(list, "加载失败，点击重试");
         String failed = lastPage(route);
-        failing(stored, false);
+        failing(server, stored, false);
         int asked = server.received(route).size();
         tap(list, "加载失败，点击重试");
         waitFor(() -> server.received(route).size() > asked);
@@ -250,8 +242,8 @@ public class HomeTest extends ForumTest {
         assertTrue(shown.indexOf("推广") < shown.indexOf("周末城东有集市吗") && shown.indexOf("周末城东有集市吗") < shown.indexOf("城市夜景\n1\n")
                 && shown.indexOf("城市夜景") < shown.indexOf("城西新开了一家书店"));
         assertEquals("{\"tid\":\"2\"}", server.received("getCircleTopicInvolcount").get(0));
-        assertEquals(View.GONE, row(feed, "推广").findViewById(R.id.index_image_left).getVisibility()); // no news card beside an ad
-        assertEquals(View.GONE, row(feed, "城市夜景").findViewById(R.id.index_image_left).getVisibility());
+        assertEquals(View.GONE, BiuTestBase.row(feed, "推广").findViewById(R.id.index_image_left).getVisibility()); // no news card beside an ad
+        assertEquals(View.GONE, BiuTestBase.row(feed, "城市夜景").findViewById(R.id.index_image_left).getVisibility());
         // the end of the list asks for the next page of the same pool
         waitFor(() -> server.received("homelist").size() > 0);
         assertEquals("{\"page\":2,\"pool_status\":\"0\",\"index_block_id\":\"1\"}", server.received("homelist").get(0));
@@ -449,7 +441,7 @@ public class HomeTest extends ForumTest {
         page(screen.get(), BiuMainFragment.class, post);
         screen.recreate(); // as on a rotation
         BiuMainFragment biu = page(screen.get(), BiuMainFragment.class, post);
-        row(biu.getView(), post).findViewById(R.id.comment_lay).performClick();
+        BiuTestBase.row(biu.getView(), post).findViewById(R.id.comment_lay).performClick();
         biu.getEkBar().getEtChat().setText("好看");
         biu.getEkBar().getBtnSend().performClick();
         waitFor(() -> server.received("api/sharecircle/comment/send_comment").size() == 1);

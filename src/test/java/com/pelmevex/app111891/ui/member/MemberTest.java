@@ -315,10 +315,7 @@ public class MemberTest {
         user.setUid("7");
         user.setUsername("alice");
         user.setAuth("auth-alice");
-        AppApplication.setUserItemWithDB(user);
-        OrganizingDataActivity screen = open(OrganizingDataActivity.class,
-                new Intent(app, OrganizingDataActivity.class).putExtra("userItem", user));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the default avatar is ready
+        OrganizingDataActivity screen = completion(user);
         tap(screen.findViewById(R.id.iv_man));
         tap(screen.findViewById(R.id.bt_ok));
         waitFor(() -> screen.isFinishing());
@@ -338,12 +335,18 @@ public class MemberTest {
         user.setAuth("auth-alice");
         user.setIswechat("1");
         user.setAvatar("http://127.0.0.1:1/avatar.jpg"); // no server answers
-        AppApplication.setUserItemWithDB(user);
-        OrganizingDataActivity screen = open(OrganizingDataActivity.class,
-                new Intent(app, OrganizingDataActivity.class).putExtra("userItem", user));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        OrganizingDataActivity screen = completion(user);
         tap(screen.findViewById(R.id.bt_ok));
         waitFor(() -> screen.isFinishing());
         assertEquals("2", last("spacecp").getString("gender"));
+    }
+
+    /** Opens profile completion for that user, stored as logged in, once its avatar is ready. */
+    private OrganizingDataActivity completion(UserItem user) throws Exception {
+        AppApplication.setUserItemWithDB(user);
+        OrganizingDataActivity screen = open(OrganizingDataActivity.class,
+                new Intent(app, OrganizingDataActivity.class).putExtra("userItem", user));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the avatar is ready (downloaded or given up)
+        return screen;
     }
 }
