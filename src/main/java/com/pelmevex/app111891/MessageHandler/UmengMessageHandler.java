@@ -51,8 +51,6 @@ public class UmengMessageHandler {
                     if (BaseUtil.getSp().getBoolean("OPEN_LAUD_PUSH", true) || TextUtils.isEmpty(msg.text) || !msg.text.contains("点赞了您")) {
                         super.dealWithNotificationMessage(context, msg);
                         String customContentString = msg.custom;
-                        String notifyString = "onNotificationArrived  title=\"" + msg.title + "\" " +
-                                "description=\"" + msg.text + "\" customContent=" + customContentString;
                         //更新消息角标并且改变小红点的状态
                         BaseUtil.UpdeteMsgcount(1, true);
                         try {
@@ -84,8 +82,7 @@ public class UmengMessageHandler {
                                 }
                             }
                             //发送Rxbus消息
-                            RxManager rxManager = new RxManager();
-                            rxManager.post("RECEVIE_PUSHMSG", true);
+                            new RxManager().post("RECEVIE_PUSHMSG", true);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -120,8 +117,7 @@ public class UmengMessageHandler {
      * @return SystemMsgBean的Dao
      */
     private SystemMsgBeanDao getSystemMsgBeanDao() {
-        SystemMsgBeanDao systemMsgBeanDao = AppApplication.getDaoSession().getSystemMsgBeanDao();
-        return systemMsgBeanDao;
+        return AppApplication.getDaoSession().getSystemMsgBeanDao();
     }
 
     /**
