@@ -124,8 +124,8 @@ public class AppStart {
             } else if (!step.startsWith("#") && find(root, step, current, false) == null && com.pelmevex.app111891.WebPages.tap(root, step)) {
                 System.out.println("start: tapped the page's link " + step);
             } else {
-                boolean id = step.startsWith("#") && current.getResources().getIdentifier(step.substring(1), "id", current.getPackageName()) != 0;
-                View view = shown(root, id ? step.substring(1) : step, current); // "#text#" taps a text
+                boolean byId = step.startsWith("#") && current.getResources().getIdentifier(step.substring(1), "id", current.getPackageName()) != 0;
+                View view = shown(root, byId ? step.substring(1) : step, current); // "#text#" taps a text
                 View target = view;
                 while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
