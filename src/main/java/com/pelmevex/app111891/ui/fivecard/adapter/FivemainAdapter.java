@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.bean.CardInfo;
@@ -43,7 +42,7 @@ public class FivemainAdapter extends BaseQuickAdapter<FiveMainShopInfo, BaseView
     protected void convert(final BaseViewHolder baseViewHolder, final FiveMainShopInfo fiveShopMainInfos) {
 
 
-        ImageLoaderUtils.display(context, (ImageView) baseViewHolder.getView(R.id.five_m_list_pic), fiveShopMainInfos.getPic());
+        ImageLoaderUtils.display(context, baseViewHolder.getView(R.id.five_m_list_pic), fiveShopMainInfos.getPic());
         baseViewHolder.setText(R.id.five_m_list_title, fiveShopMainInfos.getName());
         // The list mode opens the detail screen with the date extra; the other mode sends only
         // sid, title and card info.

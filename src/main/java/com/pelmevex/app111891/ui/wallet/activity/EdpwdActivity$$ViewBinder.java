@@ -13,7 +13,7 @@ public class EdpwdActivity$$ViewBinder<T extends EdpwdActivity> implements Butte
     View view;
     // findRequiredView fails the bind if the layout lacks this ID, so wallet_ed_pwd must contain
     // every view bound here.
-    view = (View) finder.findRequiredView(source, R.id.bt_submit, "field 'bt_submit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_submit, "field 'bt_submit' and method 'onClick'");
     target.bt_submit = finder.castView(view, R.id.bt_submit, "field 'bt_submit'");
     // DebouncingOnClickListener drops a click that arrives right after another one, which guards
     // against double submits.
@@ -23,9 +23,9 @@ public class EdpwdActivity$$ViewBinder<T extends EdpwdActivity> implements Butte
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.phone_num, "field 'phoneNum'");
+    view = finder.findRequiredView(source, R.id.phone_num, "field 'phoneNum'");
     target.phoneNum = finder.castView(view, R.id.phone_num, "field 'phoneNum'");
-    view = (View) finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
     target.tvGetcode = finder.castView(view, R.id.tv_getcode, "field 'tvGetcode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,11 +33,11 @@ public class EdpwdActivity$$ViewBinder<T extends EdpwdActivity> implements Butte
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ed_pwd, "field 'edPwd'");
+    view = finder.findRequiredView(source, R.id.ed_pwd, "field 'edPwd'");
     target.edPwd = finder.castView(view, R.id.ed_pwd, "field 'edPwd'");
-    view = (View) finder.findRequiredView(source, R.id.ed_spwd, "field 'edSpwd'");
+    view = finder.findRequiredView(source, R.id.ed_spwd, "field 'edSpwd'");
     target.edSpwd = finder.castView(view, R.id.ed_spwd, "field 'edSpwd'");
-    view = (View) finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");
+    view = finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");
     target.ed_code = finder.castView(view, R.id.ed_code, "field 'ed_code'");
   }
 

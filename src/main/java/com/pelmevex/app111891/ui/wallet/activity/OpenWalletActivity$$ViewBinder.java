@@ -16,7 +16,7 @@ public class OpenWalletActivity$$ViewBinder<T extends OpenWalletActivity> implem
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // A required view missing from open_wallet_lay fails here, when bind runs.
-    view = (View) finder.findRequiredView(source, R.id.bt_submit, "field 'bt_submit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_submit, "field 'bt_submit' and method 'onClick'");
     target.bt_submit = finder.castView(view, R.id.bt_submit, "field 'bt_submit'");
     // The debouncing listener ignores rapid repeat taps, which limits duplicate token requests and
     // open requests.
@@ -28,9 +28,9 @@ public class OpenWalletActivity$$ViewBinder<T extends OpenWalletActivity> implem
     });
     // phoneNum is cast to the field's type, EditText. A layout that uses a different widget for
     // this ID would fail the cast.
-    view = (View) finder.findRequiredView(source, R.id.phone_num, "field 'phoneNum'");
+    view = finder.findRequiredView(source, R.id.phone_num, "field 'phoneNum'");
     target.phoneNum = finder.castView(view, R.id.phone_num, "field 'phoneNum'");
-    view = (View) finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
     target.tvGetcode = finder.castView(view, R.id.tv_getcode, "field 'tvGetcode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public class OpenWalletActivity$$ViewBinder<T extends OpenWalletActivity> implem
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.pay_pwd, "field 'payPwd'");
+    view = finder.findRequiredView(source, R.id.pay_pwd, "field 'payPwd'");
     target.payPwd = finder.castView(view, R.id.pay_pwd, "field 'payPwd'");
-    view = (View) finder.findRequiredView(source, R.id.bing, "field 'bing' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bing, "field 'bing' and method 'onClick'");
     target.bing = finder.castView(view, R.id.bing, "field 'bing'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class OpenWalletActivity$$ViewBinder<T extends OpenWalletActivity> implem
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.agreement, "field 'agreement' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.agreement, "field 'agreement' and method 'onClick'");
     target.agreement = finder.castView(view, R.id.agreement, "field 'agreement'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class OpenWalletActivity$$ViewBinder<T extends OpenWalletActivity> implem
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");
+    view = finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");
     target.ed_code = finder.castView(view, R.id.ed_code, "field 'ed_code'");
   }
 
