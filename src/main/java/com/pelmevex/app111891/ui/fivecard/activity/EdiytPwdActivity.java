@@ -60,7 +60,7 @@ public class EdiytPwdActivity extends BaseActivity {
      * Only the first problem found is shown, and true is returned only when all pass.
      */
     private boolean checkInfo(){
-        boolean b = false;
+        boolean result = false;
         if(StringUtils.isEmpty(old_pwd.getText().toString())){
             ShowNomalDialog("请输原密码！");
         }else{
@@ -71,7 +71,7 @@ public class EdiytPwdActivity extends BaseActivity {
                     ShowNomalDialog("请再次输入新密码！");
                 }else{
                     if(new_pwd.getText().toString().equals(new_pwd2.getText().toString())){
-                       b = true;
+                       result = true;
                     }else{
                         ShowNomalDialog("两次输入密码不相同，请重新输入！");
                     }
@@ -79,7 +79,7 @@ public class EdiytPwdActivity extends BaseActivity {
             }
         }
 
-        return b;
+        return result;
     }
     private void queryData(){
         JSONObject map = new JSONObject();
@@ -110,11 +110,11 @@ public class EdiytPwdActivity extends BaseActivity {
                     public void _onNext(SuserInfo suserInfo) {
                         // The server returns a fresh sauth after the change; it is stored on the
                         // cached user so later requests use it.
-                        String suath = suserInfo.getSauth();
+                        String sauth = suserInfo.getSauth();
 
                         SuserInfo user = AppApplication.getsUserItem();
 
-                        user.setSauth(suath);
+                        user.setSauth(sauth);
                         AppApplication.setsUserItem(user);
                         ShowAleryDialog("提示", "提交成功！", "确定",
                                 new DialogInterface.OnClickListener() {

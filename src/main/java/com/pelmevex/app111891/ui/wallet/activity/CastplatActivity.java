@@ -259,14 +259,14 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
      * Pays the merchant order (appcode/outtradeno) from the wallet balance. "sign" must be put
      * last because createSign covers only the fields already in the object.
      */
-    private void cast(String str) {
+    private void cast(String payPwd) {
         JSONObject object = new JSONObject();
         try {
             object.put("channelcode", BaseUtil.WalletCode);
             object.put("phone", AppApplication.getWalletItem().getPhone());
             object.put("username", AppApplication.getUserItem().getUsername());
             object.put("remark", castplatbean.getRemark());
-            object.put("paypwd", str);
+            object.put("paypwd", payPwd);
             object.put("money", castplatbean.getMoney());
             object.put("appcode", castplatbean.getAppcode());
             object.put("outtradeno", castplatbean.getOuttradeno());
@@ -321,7 +321,7 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
      * Sends a reward from the current wallet user to castplatbean's phone/name, paid from the
      * wallet balance. The signing order is the same as in cast.
      */
-    private void execept(String str) {
+    private void execept(String payPwd) {
         JSONObject object = new JSONObject();
         try {
             object.put("channelcode", BaseUtil.WalletCode);
@@ -330,7 +330,7 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
             object.put("tousername", castplatbean.getName());
             object.put("touserphone", castplatbean.getPhone());
             object.put("remark", castplatbean.getRemark());
-            object.put("paypwd", str);
+            object.put("paypwd", payPwd);
             object.put("money", castplatbean.getMoney());
             object.put("auid", castplatbean.getAuthorid());
             object.put("tid", castplatbean.getTid());

@@ -113,10 +113,10 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
                     }
 
                     @Override
-                    protected void _onNext(WalletInfo s) {
+                    protected void _onNext(WalletInfo bean) {
                         // Stores the returned wallet so later reads of getPhone() see the new
                         // number.
-                        AppApplication.setWalletItem(s);
+                        AppApplication.setWalletItem(bean);
                         ShowAleryDialog("提示", "手机号修改成功!", "确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

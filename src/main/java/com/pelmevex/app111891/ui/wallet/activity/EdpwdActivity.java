@@ -145,18 +145,18 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
         switch (v.getId()) {
             case R.id.tv_getcode:
                 BaseUtil.doubleClick(tvGetcode);
-                JSONObject map2 = new JSONObject();
+                JSONObject codeRequest = new JSONObject();
                 try {
-                    map2.put("channelcode", BaseUtil.WalletCode);
-                    map2.put("phone", AppApplication.getWalletItem().getPhone());
+                    codeRequest.put("channelcode", BaseUtil.WalletCode);
+                    codeRequest.put("phone", AppApplication.getWalletItem().getPhone());
                     // busitype "3" is used both when requesting and when checking the code on this
                     // screen. The values must stay matched for the code check to succeed.
-                    map2.put("busitype", "3");
-                    map2.put("sign", SignUtil.createSign(map2));
+                    codeRequest.put("busitype", "3");
+                    codeRequest.put("sign", SignUtil.createSign(codeRequest));
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
-                mPresenter.getVcodeRequest(map2.toString());
+                mPresenter.getVcodeRequest(codeRequest.toString());
                 break;
             case R.id.bt_submit:
                 if (checkInfo()) {

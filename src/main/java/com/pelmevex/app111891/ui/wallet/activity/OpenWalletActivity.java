@@ -126,16 +126,16 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
                     ToastUitl.showError("请输入您的手机号码！");
                 }else if (BaseUtil.IsTelephone(phoneNum.getText().toString())){
                     BaseUtil.doubleClick(tvGetcode);
-                    JSONObject map2 = new JSONObject();
+                    JSONObject codeRequest = new JSONObject();
                     try {
-                        map2.put("channelcode", BaseUtil.WalletCode);
-                        map2.put("phone", phoneNum.getText().toString());
-                        map2.put("busitype", "0");
-                        map2.put("sign", SignUtil.createSign(map2));
+                        codeRequest.put("channelcode", BaseUtil.WalletCode);
+                        codeRequest.put("phone", phoneNum.getText().toString());
+                        codeRequest.put("busitype", "0");
+                        codeRequest.put("sign", SignUtil.createSign(codeRequest));
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
-                    mPresenter.getVcodeRequest(map2.toString());
+                    mPresenter.getVcodeRequest(codeRequest.toString());
                 }
                 break;
             case R.id.agreement:

@@ -57,22 +57,22 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         WwyUtil.setButtonStyle1(bt_submit);
         // Price label text is a format string; the extra gets a "元" suffix before substitution,
         // e.g. "10.00" becomes "10.00元".
-        String p = String.format(price.getText().toString(), getIntent().getStringExtra("price") + "元");
+        String priceText = String.format(price.getText().toString(), getIntent().getStringExtra("price") + "元");
         String info = getIntent().getStringExtra("info");
         String payType = getIntent().getStringExtra("type");
 
-        String phpne = AppApplication.getWalletItem().getPhone();
+        String phone = AppApplication.getWalletItem().getPhone();
         // The result of this call is discarded, so the price label is not changed here.
-        String.format(price.getText().toString(), p);
+        String.format(price.getText().toString(), priceText);
         // Top-up branch: the flag comes from startAction and defaults to false, so a missing extra
         // is shown as a withdrawal.
         if(getIntent().getBooleanExtra("isRecharge",false))
         {
-            price.setText(p);
+            price.setText(priceText);
             // Masks the phone as first three digits, "****", then digits 7 to 10, e.g.
             // "13812345678" becomes "138****5678"; a phone shorter than 11 characters throws here.
-            String amount = phpne.substring(0, 3) + "****" + phpne.substring(7, 11);
-            account.setText(String.format(account.getText().toString(), amount));
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+            account.setText(String.format(account.getText().toString(), maskedPhone));
             commonTitleBar.setMyCenterTitleStyle("充值成功");
             title_info.setText("充值成功");
             // "hh" is the 12-hour clock, so morning and evening times print the same hour with no
