@@ -39,30 +39,30 @@ public class FivemainAdapter extends BaseQuickAdapter<FiveMainShopInfo, BaseView
     }
 
     @Override
-    protected void convert(final BaseViewHolder baseViewHolder, final FiveMainShopInfo fiveShopMainInfos) {
+    protected void convert(final BaseViewHolder baseViewHolder, final FiveMainShopInfo shopInfo) {
 
 
-        ImageLoaderUtils.display(context, baseViewHolder.getView(R.id.five_m_list_pic), fiveShopMainInfos.getPic());
-        baseViewHolder.setText(R.id.five_m_list_title, fiveShopMainInfos.getName());
+        ImageLoaderUtils.display(context, baseViewHolder.getView(R.id.five_m_list_pic), shopInfo.getPic());
+        baseViewHolder.setText(R.id.five_m_list_title, shopInfo.getName());
         // The list mode opens the detail screen with the date extra; the other mode sends only
         // sid, title and card info.
         if (islist) {
             if (isp) {
                 baseViewHolder.setVisible(R.id.five_icon_time, true);
-                String getDate;
+                String dateText;
                 try {
                     SimpleDateFormat dateFm = new SimpleDateFormat("yyyy-MM-dd");
                     // The date is expected as yyyy-MM-dd; for example "2020-01-06" gets its
                     // weekday appended after five spaces.
-                    getDate=fiveShopMainInfos.getDate()+"     "+getWeekOfDate(dateFm.parse(fiveShopMainInfos.getDate()));
+                    dateText=shopInfo.getDate()+"     "+getWeekOfDate(dateFm.parse(shopInfo.getDate()));
                 }catch (Exception e){
                     e.printStackTrace();
-                    getDate=fiveShopMainInfos.getDate();
+                    dateText=shopInfo.getDate();
                 }
-                baseViewHolder.setText(R.id.five_icon_time,getDate );
+                baseViewHolder.setText(R.id.five_icon_time,dateText );
                 // getLevel() must be non-null in every branch, since equals is called on it
                 // directly.
-                if (fiveShopMainInfos.getLevel().equals("1")) {
+                if (shopInfo.getLevel().equals("1")) {
                     baseViewHolder.setVisible(R.id.five_icon_n,true);
                     baseViewHolder.setVisible(R.id.five_icon_h,false);
                 } else {
@@ -71,17 +71,17 @@ public class FivemainAdapter extends BaseQuickAdapter<FiveMainShopInfo, BaseView
                 }
             } else {
                 baseViewHolder.setVisible(R.id.topview, true);
-                if (fiveShopMainInfos.getLevel().equals("1")) {
+                if (shopInfo.getLevel().equals("1")) {
                     baseViewHolder.setVisible(R.id.five_icon_h,false);
                 } else {
                     baseViewHolder.setVisible(R.id.five_icon_h,true);
                 }
-                String time = fiveShopMainInfos.getDate();
+                String time = shopInfo.getDate();
                 String lastDate = "";
                 // indexOf finds the first equal element, so duplicate entries compare against the
                 // item before the first copy.
-                if (getData().indexOf(fiveShopMainInfos) != 0) {
-                    lastDate = getItem(getData().indexOf(fiveShopMainInfos)-1).getDate();
+                if (getData().indexOf(shopInfo) != 0) {
+                    lastDate = getItem(getData().indexOf(shopInfo)-1).getDate();
                 }
                 // Show the date header only on the first item of each date
                 baseViewHolder.setVisible(R.id.topview, false);
@@ -98,14 +98,14 @@ public class FivemainAdapter extends BaseQuickAdapter<FiveMainShopInfo, BaseView
 
                 }
             }
-            baseViewHolder.setText(R.id.five_list_info, fiveShopMainInfos.getShop_des() + "\n");
+            baseViewHolder.setText(R.id.five_list_info, shopInfo.getShop_des() + "\n");
             baseViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, FivelistInfoActivity.class);
-                    intent.putExtra("sid", fiveShopMainInfos.getSid());
-                    intent.putExtra("title", fiveShopMainInfos.getName());
-                    intent.putExtra("date", fiveShopMainInfos.getDate());
+                    intent.putExtra("sid", shopInfo.getSid());
+                    intent.putExtra("title", shopInfo.getName());
+                    intent.putExtra("date", shopInfo.getDate());
                     Bundle bs = new Bundle();
                     // cardInfo is read when the row is clicked, so a later setCardInfo applies to
                     // rows already bound.
@@ -116,8 +116,8 @@ public class FivemainAdapter extends BaseQuickAdapter<FiveMainShopInfo, BaseView
             });
 
         } else {
-            baseViewHolder.setText(R.id.five_list_info, fiveShopMainInfos.getShop_des());
-            if (fiveShopMainInfos.getLevel().equals("1")) {
+            baseViewHolder.setText(R.id.five_list_info, shopInfo.getShop_des());
+            if (shopInfo.getLevel().equals("1")) {
                 baseViewHolder.setVisible(R.id.five_icon_h,false);
             } else {
                 baseViewHolder.setVisible(R.id.five_icon_h,true);
@@ -127,8 +127,8 @@ public class FivemainAdapter extends BaseQuickAdapter<FiveMainShopInfo, BaseView
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, FivelistInfoActivity.class);
-                    intent.putExtra("sid", fiveShopMainInfos.getSid());
-                    intent.putExtra("title", fiveShopMainInfos.getName());
+                    intent.putExtra("sid", shopInfo.getSid());
+                    intent.putExtra("title", shopInfo.getName());
                     Bundle bs = new Bundle();
                     bs.putSerializable("ibean", cardInfo);
                     intent.putExtras(bs);

@@ -20,8 +20,8 @@ public interface BindingWalletContract {
         /**
          * Presenters always call this with null, so implementations must not read the argument.
          */
-        void returnVcode(String bean);
-        void returnCheckcode(Object bean);
+        void returnVcode(String msg);
+        void returnCheckcode(Object code);
     }
 
     // Model 层定义接口, 外部只需关心model 返回的数据,无需关心内部细节,即是否使用缓存

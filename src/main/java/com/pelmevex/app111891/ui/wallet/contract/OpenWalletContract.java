@@ -21,8 +21,8 @@ public interface OpenWalletContract {
          * Called only on success. A failed token request produces no callback.
          */
         void returnToken(WallTokenbean bean);
-        void returnVcode(String bean);
-        void returnCheckcode(Object bean);
+        void returnVcode(String msg);
+        void returnCheckcode(Object code);
     }
 
     // Model 层定义接口, 外部只需关心model 返回的数据,无需关心内部细节,即是否使用缓存

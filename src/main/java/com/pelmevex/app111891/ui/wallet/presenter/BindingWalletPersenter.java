@@ -16,8 +16,8 @@ public class BindingWalletPersenter extends BindingWalletContract.Presenter {
         // The true flag passed to RxSubscriber is used for all three requests here.
         mRxManage.add(mModel.OpenWallet(params).subscribe(new RxSubscriber<WalletInfo>(mContext,true) {
             @Override
-            protected void _onNext(WalletInfo bootDetail) {
-                mView.returnResult(bootDetail);
+            protected void _onNext(WalletInfo info) {
+                mView.returnResult(info);
             }
 
             @Override
@@ -31,7 +31,7 @@ public class BindingWalletPersenter extends BindingWalletContract.Presenter {
     public void getVcodeRequest(String params) {
         mRxManage.add(mModel.getVcode(params).subscribe(new RxSubscriber<WallTokenbean>(mContext,true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
+            protected void _onNext(WallTokenbean token) {
                 // The returned token bean is dropped. The view learns only that the code was sent.
                 mView.returnVcode(null);
             }

@@ -14,8 +14,8 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     public void OpenWalletRequest(String params) {
         mRxManage.add(mModel.OpenWallet(params).subscribe(new RxSubscriber<WalletInfo>(mContext,true) {
             @Override
-            protected void _onNext(WalletInfo bootDetail) {
-                mView.returnResult(bootDetail);
+            protected void _onNext(WalletInfo info) {
+                mView.returnResult(info);
             }
 
             @Override
@@ -31,8 +31,8 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     public void getTokenRequest(String params) {
         mRxManage.add(mModel.getToken(params).subscribe(new RxSubscriber<WallTokenbean>(mContext,true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
-                mView.returnToken(bootDetail);
+            protected void _onNext(WallTokenbean token) {
+                mView.returnToken(token);
             }
 
             // The view gets nothing on failure. Any waiting state it shows must be cleared
@@ -48,7 +48,7 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     public void getVcodeRequest(String params) {
         mRxManage.add(mModel.getVcode(params).subscribe(new RxSubscriber<WallTokenbean>(mContext,true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
+            protected void _onNext(WallTokenbean token) {
                 // As in the binding flow, only success is reported, never the bean.
                 mView.returnVcode(null);
             }

@@ -27,15 +27,15 @@ public class RechargeWalletPersenter extends RechargeWalletContract.Presenter {
     public void getOrderRequest(String params) {
         mRxManage.add(mModel.getOrder(params).subscribe(new RxSubscriber<WalletOrderInfo>(mContext,true) {
             @Override
-            protected void _onNext(WalletOrderInfo bootDetail) {
+            protected void _onNext(WalletOrderInfo order) {
                 // Any pay type other than "1" or "2" has no effect.
-                if ("1".equals(bootDetail.getPayType())){
-                    alPay(bootDetail.getSignstr());
-                }else if ("2".equals(bootDetail.getPayType())){
+                if ("1".equals(order.getPayType())){
+                    alPay(order.getSignstr());
+                }else if ("2".equals(order.getPayType())){
                     // The page at getCfurl handles payment, and the recharge activity is closed.
                     // This requires mContext to be an Activity.
                     Intent intent = new Intent(mContext, ThreadInfoActivity.class);
-                    intent.putExtra("url", bootDetail.getCfurl());
+                    intent.putExtra("url", order.getCfurl());
                     mContext.startActivity(intent);
                     ((Activity)mContext).finish();
                 }
