@@ -181,13 +181,13 @@ public class RechargeActivity extends BaseActivity<RechargeWalletPersenter, Rech
             @Override
             public void call(Integer position) {
                 list = initItem();
-                Pricebean pos =  list.get(position);
-                pos.setIscheck(true);
-                list.set(position,pos);
-                price = pos.getVlue();
+                Pricebean chosen =  list.get(position);
+                chosen.setIscheck(true);
+                list.set(position,chosen);
+                price = chosen.getVlue();
                 priceAdapter.setNewData(list);
                 Checkpay();
-                bt_pay.setText("立即支付 "+ pos.getName());
+                bt_pay.setText("立即支付 "+ chosen.getName());
             }
         });
         // Alipay is preselected and the WeChat row is hidden, so payType starts as "alipay".
@@ -195,13 +195,13 @@ public class RechargeActivity extends BaseActivity<RechargeWalletPersenter, Rech
         wxpay.setVisibility(View.GONE);
         list = initItem();
         // The first amount (5.00) is selected by default, so the button is enabled right away.
-        Pricebean pos =  list.get(0);
-        pos.setIscheck(true);
-        list.set(0,pos);
-        price = pos.getVlue();
+        Pricebean chosen =  list.get(0);
+        chosen.setIscheck(true);
+        list.set(0,chosen);
+        price = chosen.getVlue();
         priceAdapter.setNewData(list);
         Checkpay();
-        bt_pay.setText("立即支付 "+ pos.getName());
+        bt_pay.setText("立即支付 "+ chosen.getName());
     }
 
 

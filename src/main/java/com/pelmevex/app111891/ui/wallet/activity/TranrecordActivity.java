@@ -41,7 +41,7 @@ public class TranrecordActivity extends BaseActivity implements DatePickerDialog
     RecyclerView recyclerview;
     @Bind(R.id.err_view)
     LinearLayout errView;
-    private TranrecordAdapter newsAdapter;
+    private TranrecordAdapter recordAdapter;
     private Calendar calendar;
     private SimpleDateFormat dateFormat;
 
@@ -77,9 +77,9 @@ public class TranrecordActivity extends BaseActivity implements DatePickerDialog
         commonTitleBar.image_right.setBackgroundColor(BaseUtil.getEndColor_int());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(linearLayoutManager);
-        newsAdapter = new TranrecordAdapter(new ArrayList<WalltranInfo.TranBean>());
-        recyclerview.setAdapter(newsAdapter);
-        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recordAdapter = new TranrecordAdapter(new ArrayList<WalltranInfo.TranBean>());
+        recyclerview.setAdapter(recordAdapter);
+        recordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //交易详情
@@ -168,7 +168,7 @@ public class TranrecordActivity extends BaseActivity implements DatePickerDialog
         }else{
             errView.setVisibility(View.GONE);
         }
-        newsAdapter.setNewData(lists);
+        recordAdapter.setNewData(lists);
     }
 
     /**

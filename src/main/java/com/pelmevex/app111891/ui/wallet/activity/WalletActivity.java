@@ -94,8 +94,8 @@ public class WalletActivity extends BaseActivity<PersonIndexPresenter, PersonInd
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        WalletAdapter newsAdapter = new WalletAdapter(initItem());
-        mRecyclerView.setAdapter(newsAdapter);
+        WalletAdapter menuAdapter = new WalletAdapter(initItem());
+        mRecyclerView.setAdapter(menuAdapter);
     }
 
     @Override
