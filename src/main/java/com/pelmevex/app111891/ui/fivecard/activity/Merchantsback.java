@@ -57,12 +57,10 @@ public class Merchantsback extends BaseActivity implements View.OnClickListener 
                 startActivity(iscan);
                 break;
             case R.id.mback2:
-                Intent ibd = new Intent(this,FiveShopcastActivity.class);
-                startActivity(ibd);
+                startActivity(new Intent(this,FiveShopcastActivity.class));
                 break;
             case R.id.mback3://商家信息
-                Intent isInfo = new Intent(this,FiveShopInfoActivity.class);
-                startActivity(isInfo);
+                startActivity(new Intent(this,FiveShopInfoActivity.class));
                 break;
             case R.id.mback4://注销
                 ShowAleryDialog("提示", "确定退出当前账号？", "取消", "确定", new DialogInterface.OnClickListener() {

@@ -147,8 +147,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
                 startActivity(intent);
                 break;
             case R.id.bing:
-                Intent intent1 = new Intent(this, BindingActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, BindingActivity.class));
                 // Closes this screen, so backing out of BindingActivity does not return here.
                 finish();
                 break;
