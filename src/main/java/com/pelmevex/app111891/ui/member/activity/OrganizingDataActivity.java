@@ -3,7 +3,6 @@ package com.pelmevex.app111891.ui.member.activity;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -160,7 +159,7 @@ public class OrganizingDataActivity extends BaseActivity{
                 public void run() {
                     // The download blocks in future.get(), which is why it runs on a separate
                     // thread.
-                    future = Glide.with((Context) mContext).load(head[headIndex]).downloadOnly(100, 100);
+                    future = Glide.with(mContext).load(head[headIndex]).downloadOnly(100, 100);
                     try {
                         cacheFile = future.get();
                     } catch (InterruptedException e) {
@@ -192,7 +191,7 @@ public class OrganizingDataActivity extends BaseActivity{
                     /*
                     *           下载文件并且转存为本地文件
                     */
-                    future = Glide.with((Context) mContext).load(avatar).downloadOnly(100, 100);
+                    future = Glide.with(mContext).load(avatar).downloadOnly(100, 100);
                     try {
                         cacheFile = future.get();
                     } catch (InterruptedException e) {

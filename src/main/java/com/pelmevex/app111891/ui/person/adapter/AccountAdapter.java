@@ -50,7 +50,7 @@ public class AccountAdapter extends BaseQuickAdapter<UserItem, BaseViewHolder> {
         helper.getView(R.id.ckb_current).setBackground(SelectorDrawable());
         helper.setText(R.id.txt_nickname, item.getUsername());
         helper.setChecked(R.id.ckb_current, item.getUid().equals(mUserItem != null ? mUserItem.getUid() : ""));
-        ImageView img_avatar = (ImageView) helper.getView(R.id.img_avatar);
+        ImageView img_avatar = helper.getView(R.id.img_avatar);
         ImageLoaderUtils.displayCircle(context, img_avatar, BaseUtil.getHeadurl(item.getUid()));
         helper.getView(R.id.rel_account).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,6 @@ package com.pelmevex.app111891.ui.person.adapter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.ui.bbs.activity.ThreadInfoActivity;
@@ -82,7 +81,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
     }
 
     private void setSevenImageMulti(BaseViewHolder helper, MyCollectBean.SectionBean bean) {
-        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.multi_image_user), bean.getAvatar());
+        ImageLoaderUtils.display(mContext, helper.getView(R.id.multi_image_user), bean.getAvatar());
         helper.setText(R.id.multi_text_name, bean.getAuthor());
         helper.setText(R.id.multi_text_title, bean.getSubject());
         helper.setText(R.id.multi_text_views, "阅读 " + bean.getViews());
@@ -97,26 +96,26 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
             helper.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
             helper.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
             helper.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_0), bean.getPics().get(0));
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_1), bean.getPics().get(1));
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_2), bean.getPics().get(2));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_0), bean.getPics().get(0));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_1), bean.getPics().get(1));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_2), bean.getPics().get(2));
         }
     }
 
     private void setSevenImageLeft(BaseViewHolder helper, MyCollectBean.SectionBean bean) {
-        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.left_image_user), bean.getAvatar());
+        ImageLoaderUtils.display(mContext, helper.getView(R.id.left_image_user), bean.getAvatar());
         helper.setText(R.id.left_text_name, bean.getAuthor());
         helper.setText(R.id.left_text_title, bean.getSubject());
         helper.setText(R.id.left_text_views, "阅读 " + bean.getViews());
         helper.setText(R.id.left_text_time, bean.getTime());
         // With no pictures the left image is not loaded.
         if (bean.getPics().size() > 0) {
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.left_image_pic), bean.getPics().get(0));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.left_image_pic), bean.getPics().get(0));
         }
     }
 
     private void setEightImageMulti(BaseViewHolder helper, MyCollectBean.SectionBean bean) {
-        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.eight_multi_image_user), bean.getAvatar());
+        ImageLoaderUtils.display(mContext, helper.getView(R.id.eight_multi_image_user), bean.getAvatar());
         helper.setText(R.id.eight_multi_text_name, bean.getAuthor());
         helper.setText(R.id.eight_multi_text_title, bean.getSubject());
         helper.setText(R.id.eight_multi_text_time, bean.getTime());
@@ -124,9 +123,9 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
             helper.getView(R.id.eight_multi_img_0).setVisibility(View.VISIBLE);
             helper.getView(R.id.eight_multi_img_1).setVisibility(View.VISIBLE);
             helper.getView(R.id.eight_multi_img_2).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.eight_multi_img_0), bean.getPics().get(0));
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.eight_multi_img_1), bean.getPics().get(1));
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.eight_multi_img_2), bean.getPics().get(2));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.eight_multi_img_0), bean.getPics().get(0));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.eight_multi_img_1), bean.getPics().get(1));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.eight_multi_img_2), bean.getPics().get(2));
         } else {
             helper.getView(R.id.eight_multi_img_0).setVisibility(View.GONE);
             helper.getView(R.id.eight_multi_img_1).setVisibility(View.GONE);
@@ -135,9 +134,9 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
     }
 
     private void setEightImageSingle(BaseViewHolder helper, MyCollectBean.SectionBean bean) {
-        ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.eight_single_image_user), bean.getAvatar());
+        ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.eight_single_image_user), bean.getAvatar());
         if (bean.getPics().size() > 0)
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.eight_single_img), bean.getPics().get(0));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.eight_single_img), bean.getPics().get(0));
         helper.setText(R.id.eight_single_text_name, bean.getAuthor());
         helper.setText(R.id.eight_single_text_title, bean.getSubject());
         helper.setText(R.id.eight_single_text_view, "阅读 " + bean.getViews());
@@ -150,7 +149,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
         if (bean.getPics().size() > 0) {
             helper.getView(R.id.single_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.single_view).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.single_img), bean.getPics().get(0));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.single_img), bean.getPics().get(0));
         } else {
             helper.getView(R.id.single_img).setVisibility(View.GONE);
             helper.getView(R.id.single_view).setVisibility(View.GONE);

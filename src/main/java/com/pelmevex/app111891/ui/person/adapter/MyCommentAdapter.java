@@ -5,7 +5,6 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.filter.XhsFilter;
@@ -34,9 +33,9 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean.Li
 
     @Override
     protected void convert(BaseViewHolder helper, final MyCommentBean.DataBean.ListBean bean) {
-        ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.imageUser),BaseUtil.getHeadurl(bean.getUid()));
+        ImageLoaderUtils.display(mContext,helper.getView(R.id.imageUser),BaseUtil.getHeadurl(bean.getUid()));
 
-        EmoticonsEditText textContent = (EmoticonsEditText) helper.getView(R.id.textContent);
+        EmoticonsEditText textContent = helper.getView(R.id.textContent);
 
         // The emoticon filter is set up once per EditText. Recycled holders already have it, so it
         // is not added twice.
@@ -76,7 +75,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean.Li
         }else {
             helper.getView(R.id.textPost).setVisibility(View.GONE);
             helper.getView(R.id.imagePic).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners(mContext,(ImageView)helper.getView(R.id.imagePic),bean.getImg());
+            ImageLoaderUtils.displayRoundedCorners(mContext,helper.getView(R.id.imagePic),bean.getImg());
         }
 
 

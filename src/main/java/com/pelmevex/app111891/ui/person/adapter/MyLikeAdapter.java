@@ -3,7 +3,6 @@ package com.pelmevex.app111891.ui.person.adapter;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.ui.bbs.activity.ThreadInfoActivity;
@@ -26,7 +25,7 @@ public class MyLikeAdapter extends BaseQuickAdapter<MyCommentBean.DataBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, final MyCommentBean.DataBean.ListBean bean) {
-        ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.imageUser), BaseUtil.getHeadurl(bean.getUid()));
+        ImageLoaderUtils.display(mContext,helper.getView(R.id.imageUser), BaseUtil.getHeadurl(bean.getUid()));
         helper.setText(R.id.textName,bean.getUsername());
         // With a blank create time the old text stays, so a recycled holder may keep a stale time.
         if(!BaseUtil.isEmpty(bean.getCreatetime())){
@@ -39,7 +38,7 @@ public class MyLikeAdapter extends BaseQuickAdapter<MyCommentBean.DataBean.ListB
         }else {
             helper.getView(R.id.textPost).setVisibility(View.GONE);
             helper.getView(R.id.imagePic).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners(mContext,(ImageView)helper.getView(R.id.imagePic),bean.getImg());
+            ImageLoaderUtils.displayRoundedCorners(mContext,helper.getView(R.id.imagePic),bean.getImg());
         }
         helper.getView(R.id.cardView).setOnClickListener(new View.OnClickListener() {
             @Override

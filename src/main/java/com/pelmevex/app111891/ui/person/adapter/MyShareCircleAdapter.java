@@ -2,7 +2,6 @@ package com.pelmevex.app111891.ui.person.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.bean.WfxlistBean;
@@ -65,7 +64,7 @@ public class MyShareCircleAdapter extends BaseQuickAdapter<WfxlistBean, BaseView
 
         // A post without pictures loads no thumbnail.
         if (item.getSortlist().size() > 0) {
-            ImageLoaderUtils.display(context, (ImageView) helper.getView(R.id.iv_biu), item.getSortlist().get(0).getThumb());
+            ImageLoaderUtils.display(context, helper.getView(R.id.iv_biu), item.getSortlist().get(0).getThumb());
         }
     }
 }

@@ -73,7 +73,7 @@ public class NearbyPersonAdapter extends BaseQuickAdapter<NearPersonListBean.Nea
                 .setText(R.id.tv_signature, item.getSightml())
                 .addOnClickListener(R.id.iv_chat);
 
-        ImageLoaderUtils.displayCircle(context, (ImageView) helper.getView(R.id.iv_user), item.getAvatar());
+        ImageLoaderUtils.displayCircle(context, helper.getView(R.id.iv_user), item.getAvatar());
         iv_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

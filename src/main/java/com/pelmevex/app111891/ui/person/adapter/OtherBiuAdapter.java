@@ -8,7 +8,6 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelmevex.app111891.R;
@@ -37,11 +36,11 @@ public class OtherBiuAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, final WfxlistBean item) {
-        ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.id.civ_biu_user), item.getAvatar());
+        ImageLoaderUtils.displayCircle(mContext, helper.getView(R.id.civ_biu_user), item.getAvatar());
         helper.setText(R.id.tv_biu_user, item.getAuthor());
         helper.setText(R.id.tv_biu_time, item.getShowtime());
         // The TextView is passed in so setTextView can turn on link clicking when a topic exists.
-        helper.setText(R.id.tv_biu_title, setTextView(item.getMessage(), (TextView) helper.getView(R.id.tv_biu_title)));
+        helper.setText(R.id.tv_biu_title, setTextView(item.getMessage(), helper.getView(R.id.tv_biu_title)));
         final MultiImageView multiImageView = helper.getView(R.id.multiImagView);
         if (item.getSortlist() != null && item.getSortlist().size() > 0) {
             multiImageView.setVisibility(View.VISIBLE);

@@ -2,7 +2,6 @@ package com.pelmevex.app111891.ui.person.adapter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.ui.bbs.activity.ThreadInfoActivity;
@@ -20,7 +19,7 @@ public class OtherThreadAdapter extends BaseQuickAdapter<OtherThreadBean.ThreadB
         }
         @Override
         protected void convert(BaseViewHolder helper, final OtherThreadBean.ThreadBean bean) {
-        ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.other_thread_image_user),bean.getAvatar());
+        ImageLoaderUtils.display(mContext,helper.getView(R.id.other_thread_image_user),bean.getAvatar());
         helper.setText(R.id.other_thread_text_name,bean.getAuthor());
         helper.setText(R.id.other_thread_text_title,bean.getSubject());
          // All slots are hidden first, so recycled rows never keep images from an earlier bind.
@@ -34,16 +33,16 @@ public class OtherThreadAdapter extends BaseQuickAdapter<OtherThreadBean.ThreadB
         switch (bean.getPics().size()){
         case 1:
         helper.getView(R.id.other_thread_img_0).setVisibility(View.VISIBLE);
-        ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.other_thread_img_0),
+        ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.other_thread_img_0),
         bean.getPics().get(0));
         break;
         case 2:
         helper.getView(R.id.other_thread_img_0).setVisibility(View.VISIBLE);
         helper.getView(R.id.other_thread_img_1).setVisibility(View.VISIBLE);
 
-        ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.other_thread_img_0),
+        ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.other_thread_img_0),
         bean.getPics().get(0));
-        ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.other_thread_img_1),
+        ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.other_thread_img_1),
         bean.getPics().get(1));
         break;
 
@@ -52,11 +51,11 @@ public class OtherThreadAdapter extends BaseQuickAdapter<OtherThreadBean.ThreadB
         helper.getView(R.id.other_thread_img_0).setVisibility(View.VISIBLE);
         helper.getView(R.id.other_thread_img_1).setVisibility(View.VISIBLE);
         helper.getView(R.id.other_thread_img_2).setVisibility(View.VISIBLE);
-        ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.other_thread_img_0),
+        ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.other_thread_img_0),
         bean.getPics().get(0));
-        ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.other_thread_img_1),
+        ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.other_thread_img_1),
         bean.getPics().get(1));
-        ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.other_thread_img_2),
+        ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.other_thread_img_2),
         bean.getPics().get(2));
         break;
         }
