@@ -32,8 +32,7 @@ public class MD5 {
         try{
             MessageDigest messageDigest= MessageDigest.getInstance("MD5");
             messageDigest.update(data);
-            byte[] bs1 = messageDigest.digest();
-            encodeStr = HexDump.toHex(bs1);
+            encodeStr = HexDump.toHex(messageDigest.digest());
         }catch (Exception e){
             throw new RuntimeException(e.getMessage(),e);
         }

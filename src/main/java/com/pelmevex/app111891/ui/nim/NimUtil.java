@@ -245,8 +245,7 @@ public class NimUtil {
      * 更新用户头像
      */
     public static void updatehead(final String uri) {
-        File blessFile = new File(uri);
-        NIMClient.getService(NosService.class).upload(blessFile, "image/jpeg")
+        NIMClient.getService(NosService.class).upload(new File(uri), "image/jpeg")
                 .setCallback(new RequestCallbackWrapper<String>() {
                     @Override
                     public void onResult(int code, String url, Throwable exception) {

@@ -14,9 +14,7 @@ public class PushContentModel implements PushContentContract.Model {
 
         // Always uses API instance 2; the result handler turns a failed response into an error on
         // the stream.
-        Observable<PushBean> pushBeanObservable = Api.getDefault(2).poolOption(time)
+        return Api.getDefault(2).poolOption(time)
                 .compose(RxHelper.<PushBean>handleResult());
-
-        return pushBeanObservable;
     }
 }

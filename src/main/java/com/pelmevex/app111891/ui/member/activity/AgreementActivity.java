@@ -35,7 +35,6 @@ public class AgreementActivity extends BaseActivity{
         t1.setText("《"+getResources().getString(R.string.app_name)+"用户注册协议》");
         // The forum name in the first article comes from app_name, so renaming the app changes the
         // agreement text.
-        String sf = "第一章 总则\n"+"第1条 本论坛命名为"+"\""+getResources().getString(R.string.app_name)+"\""+"。"+getResources().getString(R.string.str_agreement2);
-        t2.setText(sf);
+        t2.setText("第一章 总则\n"+"第1条 本论坛命名为"+"\""+getResources().getString(R.string.app_name)+"\""+"。"+getResources().getString(R.string.str_agreement2));
     }
 }

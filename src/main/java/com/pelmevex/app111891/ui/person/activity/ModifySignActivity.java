@@ -107,11 +107,8 @@ public class ModifySignActivity extends BaseActivity {
                     int end = editEnd >= s.length() - charMaxNum ? editEnd : s.length();
                     int start = end - (s.length() - charMaxNum);
                     s.delete(start, end);
-                    // The cursor position is kept before setText so the cursor can be restored
-                    // afterwards.
-                    int tempSelection = start;
                     edt_input_sign.setText(s);
-                    edt_input_sign.setSelection(tempSelection);
+                    edt_input_sign.setSelection(start);
                     txt_count.setTextColor(getResources().getColor(R.color.bg_4));
                 }
             }

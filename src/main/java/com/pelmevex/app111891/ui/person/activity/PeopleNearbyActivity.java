@@ -220,7 +220,6 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         mDialog.addContentView(mView, params);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
-        final Dialog nDialog = mDialog;
         GradientDrawable mCancelDrawable = new GradientDrawable();
         mCancelDrawable.setCornerRadius(10);
         mCancelDrawable.setStroke(1, mContext.getResources().getColor(R.color.font_1));
@@ -229,7 +228,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
             @Override
             public void onClick(View arg0) {
 
-                nDialog.dismiss();
+                mDialog.dismiss();
             }
         });
         GradientDrawable mOKDrawable = new GradientDrawable();
@@ -256,7 +255,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
                         break;
                 }
 
-                nDialog.dismiss();
+                mDialog.dismiss();
             }
         });
         ((TextView) mView.findViewById(R.id.poptitle)).setText(title);

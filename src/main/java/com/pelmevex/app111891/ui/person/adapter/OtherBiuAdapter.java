@@ -57,13 +57,11 @@ public class OtherBiuAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolde
             }
             multiImageView.setList(item.getSortlist());
 
-            final List<String> photos = photoList;
-
             multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // mContext must be an Activity here, or the cast throws.
-                    BigImagePagerActivity.startImagePagerActivity((Activity) mContext, photos, position);
+                    BigImagePagerActivity.startImagePagerActivity((Activity) mContext, photoList, position);
                 }
             });
         } else {

@@ -143,8 +143,7 @@ public class MobileLoginFragment extends BaseFragment<LoginPresenter,LoginModel>
         String codeStr = ed_code.getText().toString();
         // Login type 2 is phone plus code. Username and password are passed as null here. Type 1
         // is used by the username screen.
-        String setLoginData = WwyUtil.setLoginData(null ,null,2,phoneStr,codeStr);
-        return setLoginData;
+        return WwyUtil.setLoginData(null ,null,2,phoneStr,codeStr);
     }
 
     @Override
@@ -159,8 +158,7 @@ public class MobileLoginFragment extends BaseFragment<LoginPresenter,LoginModel>
     public String setCodeRequestData() {
         phone = ed_phone.getText().toString();
         // "verify_login" marks this code as requested for login rather than registration.
-        String data = WwyUtil.setCodeData(phone,"verify_login");
-        return data;
+        return WwyUtil.setCodeData(phone,"verify_login");
     }
 
 
@@ -191,10 +189,9 @@ public class MobileLoginFragment extends BaseFragment<LoginPresenter,LoginModel>
                 break;
             case R.id.iv_wx_login:
                 BaseUtil.showProgress(getActivity(), "正在打开微信客户端...",true);
-                SHARE_MEDIA weixin = SHARE_MEDIA.WEIXIN;
                 // WeChat login is not started here. It is posted on the RxManager bus under
                 // "THIRD_PARTY_LOGIN" for a subscriber to handle.
-                mRxManager.post("THIRD_PARTY_LOGIN", weixin);
+                mRxManager.post("THIRD_PARTY_LOGIN", SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.iv_qq_login:
                 Intent intent = new Intent(getActivity(), ThreadInfoActivity.class);

@@ -156,8 +156,7 @@ public class UserLoginFragment extends BaseFragment<LoginPresenter,LoginModel> i
         user = ed_user.getText().toString();
         password = ed_password.getText().toString();
         // Login type 1 is username plus password. The phone and code arguments are null.
-        String setLoginData = WwyUtil.setLoginData(user ,password,1,null,null);
-        return setLoginData;
+        return WwyUtil.setLoginData(user ,password,1,null,null);
     }
 
     @Override
@@ -176,8 +175,7 @@ public class UserLoginFragment extends BaseFragment<LoginPresenter,LoginModel> i
         switch (view.getId()){
             case R.id.iv_wx_login:
                 BaseUtil.showProgress(getActivity(), "正在打开微信客户端...",true);
-                SHARE_MEDIA weixin = SHARE_MEDIA.WEIXIN;
-                mRxManager.post("THIRD_PARTY_LOGIN", weixin);
+                mRxManager.post("THIRD_PARTY_LOGIN", SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.iv_qq_login:
                 Intent intent = new Intent(getActivity(), ThreadInfoActivity.class);

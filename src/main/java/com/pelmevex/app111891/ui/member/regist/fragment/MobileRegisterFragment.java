@@ -145,8 +145,7 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
         phone = ed_phone.getText().toString();
         user = ed_nickname.getText().toString();
         code = ed_code.getText().toString();
-        String logindata = WwyUtil.setRegisterData(user, ed_password.getText().toString(), "m", phone, code);
-        return logindata;
+        return WwyUtil.setRegisterData(user, ed_password.getText().toString(), "m", phone, code);
     }
 
     @Override
@@ -160,8 +159,7 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
     public String setCodeRequestData() {
         // Caches the phone for the login or binding request sent after registration.
         phone = ed_phone.getText().toString();
-        String cookies = WwyUtil.setCodeData(phone, "verifycode");
-        return cookies;
+        return WwyUtil.setCodeData(phone, "verifycode");
     }
 
     @OnClick({R.id.tv_getcode, R.id.ysxy_txt})

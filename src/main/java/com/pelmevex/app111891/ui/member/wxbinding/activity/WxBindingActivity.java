@@ -73,7 +73,6 @@ public class WxBindingActivity extends BaseActivity {
      * Returns null when the activity was started without the "map" extra.
      */
     public SerializableMap getMap() {
-        SerializableMap map = (SerializableMap) getIntent().getSerializableExtra("map");
-        return map;
+        return (SerializableMap) getIntent().getSerializableExtra("map");
     }
 }

@@ -102,7 +102,7 @@ public class MobileBindingFragment extends BaseFragment<LoginPresenter, LoginMod
         String password = ed_code.getText().toString();
         String channelid = map.getMap().get("openid");
         String name= map.getMap().get("name");
-        String data = WwyUtil.setBindData(
+        return WwyUtil.setBindData(
                 null,
                 null,
                 2,
@@ -111,13 +111,11 @@ public class MobileBindingFragment extends BaseFragment<LoginPresenter, LoginMod
                 "1",
                 channelid,
                 name);
-        return data;
     }
 
     @Override
     public String setCodeRequestData() {
         phone = ed_phone.getText().toString();
-        String data = WwyUtil.setCodeData(phone, "verify_login");
-        return data;
+        return WwyUtil.setCodeData(phone, "verify_login");
     }
 }

@@ -99,7 +99,7 @@ public class PswBindingFragment extends BaseFragment<LoginPresenter, LoginModel>
         String password = ed_password.getText().toString();
         String channelid = map.getMap().get("openid");
         String name= map.getMap().get("name");
-        String data = WwyUtil.setBindData(
+        return WwyUtil.setBindData(
                 nickname,
                 password,
                 1,
@@ -108,8 +108,6 @@ public class PswBindingFragment extends BaseFragment<LoginPresenter, LoginModel>
                 "1",
                 channelid,
                 name);
-
-        return data;
     }
 
     @Override
