@@ -21,7 +21,7 @@ public interface PushContentContract {
     /*行为*/
     abstract class Presenter extends BasePresenter<View,Model> {
 
-        public abstract void poolActionDataRequest(String millis);
+        public abstract void poolActionDataRequest(String params);
     }
 
     /*数据*/
@@ -31,7 +31,7 @@ public interface PushContentContract {
          * Returns the response already unwrapped by the shared result handler, so subscribers
          * receive a PushBean directly.
          */
-        Observable<PushBean> poolAction(String time);
+        Observable<PushBean> poolAction(String params);
 
     }
 

@@ -10,11 +10,11 @@ import rx.Observable;
 public class PushContentModel implements PushContentContract.Model {
 
     @Override
-    public Observable<PushBean> poolAction(String time){
+    public Observable<PushBean> poolAction(String params){
 
         // Always uses API instance 2; the result handler turns a failed response into an error on
         // the stream.
-        return Api.getDefault(2).poolOption(time)
+        return Api.getDefault(2).poolOption(params)
                 .compose(RxHelper.<PushBean>handleResult());
     }
 }

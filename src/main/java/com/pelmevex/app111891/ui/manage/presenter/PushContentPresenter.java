@@ -7,11 +7,11 @@ import com.pelmevex.common.baserx.RxSubscriber;
 public class PushContentPresenter extends PushContentContract.Presenter {
 
     @Override
-    public void poolActionDataRequest(String millis){
+    public void poolActionDataRequest(String params){
 
         // The subscription is added to the manager so it can be released with the presenter; the
         // false flag is passed to RxSubscriber with the context.
-        mRxManage.add(mModel.poolAction(millis).subscribe(new RxSubscriber<PushBean>(mContext,false) {
+        mRxManage.add(mModel.poolAction(params).subscribe(new RxSubscriber<PushBean>(mContext,false) {
             @Override
             protected void _onNext(PushBean pushBean) {
                 // Hands the result straight to the view, with no check or transformation here.

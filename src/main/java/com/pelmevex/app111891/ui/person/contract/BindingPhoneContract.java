@@ -13,7 +13,7 @@ import rx.Observable;
  */
 public interface BindingPhoneContract {
     interface Model extends BaseModel {
-        Observable<BaseRespose> getCodeWithBinding(String phoneNumber);
+        Observable<BaseRespose> getCodeWithBinding(String params);
     }
 
     interface View extends BaseView {
@@ -24,6 +24,6 @@ public interface BindingPhoneContract {
      * Concrete presenters wire View and Model through the BasePresenter generics.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getCodeWithBinding(String phone);
+        public abstract void getCodeWithBinding(String params);
     }
 }

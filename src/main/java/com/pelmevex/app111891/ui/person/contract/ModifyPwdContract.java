@@ -12,7 +12,7 @@ import rx.Observable;
  */
 public interface ModifyPwdContract {
     interface Model extends BaseModel {
-        Observable<BaseRespose> modifyPassword(String password);
+        Observable<BaseRespose> modifyPassword(String params);
     }
 
     interface View extends BaseView {
@@ -21,7 +21,7 @@ public interface ModifyPwdContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void modifyPassword(String password);
+        public abstract void modifyPassword(String params);
     }
 
 

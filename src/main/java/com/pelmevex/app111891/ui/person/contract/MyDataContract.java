@@ -14,9 +14,9 @@ import rx.Observable;
  */
 public interface MyDataContract {
     interface Model extends BaseModel {
-        Observable<BaseRespose> saveUserDatum(String map);
+        Observable<BaseRespose> saveUserDatum(String params);
 
-        Observable<ModifyAvatarResponseBean> saveUserHead(String map);
+        Observable<ModifyAvatarResponseBean> saveUserHead(String params);
     }
 
     interface View extends BaseView {
@@ -27,13 +27,9 @@ public interface MyDataContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void saveUserDatum(String map);
+        public abstract void saveUserDatum(String params);
 
-        /**
-         * The parameter is named uid here while the model takes map; callers pass whatever string
-         * the model expects.
-         */
-        public abstract void saveUserHead(String uid);
+        public abstract void saveUserHead(String params);
     }
 
 

@@ -19,7 +19,7 @@ public interface OtherInfoContract {
      */
     interface Model extends BaseModel {
         Observable<OtherBiuBean> getBiuInfoModel(String s);
-        Observable<OtherThreadBean> getThreadInfoModel(String uid);
+        Observable<OtherThreadBean> getThreadInfoModel(String params);
     }
 
     interface View extends BaseView {

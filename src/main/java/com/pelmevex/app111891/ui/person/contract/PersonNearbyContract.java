@@ -32,14 +32,14 @@ public interface PersonNearbyContract {
     }
 
     abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void lodeNearPersonDataRequest(String pageNo);
+        public abstract void lodeNearPersonDataRequest(String params);
 
-        public abstract void lodeAttentionPersonDataRequest(String pageNo);
+        public abstract void lodeAttentionPersonDataRequest(String params);
 
         /**
          * The position is passed along so that the view can update the row once the follow call
          * succeeds.
          */
-        public abstract void lodeAttentionDataRequest(String uid, int position);
+        public abstract void lodeAttentionDataRequest(String params, int position);
     }
 }

@@ -13,10 +13,10 @@ import rx.Observable;
 
 public interface PersonSettingContract {
     /**
-     * Push setting toggle: sends a uid and gets the manager response back.
+     * Push setting toggle: sends the request and gets the manager response back.
      */
     interface Model extends BaseModel {
-        Observable<LaudManagerReponseBean> laudPushStateManager(String uid);
+        Observable<LaudManagerReponseBean> laudPushStateManager(String params);
     }
 
     interface View extends BaseView {
@@ -25,7 +25,7 @@ public interface PersonSettingContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void laudPushStateManager(String user);
+        public abstract void laudPushStateManager(String params);
     }
 
 

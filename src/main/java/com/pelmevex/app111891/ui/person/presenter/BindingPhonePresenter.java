@@ -10,10 +10,10 @@ import com.pelmevex.common.baserx.RxSubscriber;
 public class BindingPhonePresenter extends BindingPhoneContract.Presenter {
 
     @Override
-    public void getCodeWithBinding(String url) {
+    public void getCodeWithBinding(String params) {
         // Registered with mRxManage so the subscription can be released with the presenter; the
         // false flag is passed to RxSubscriber as given.
-        mRxManage.add(mModel.getCodeWithBinding(url).subscribe(new RxSubscriber<BaseRespose>(mContext, false) {
+        mRxManage.add(mModel.getCodeWithBinding(params).subscribe(new RxSubscriber<BaseRespose>(mContext, false) {
             @Override
             public void onCompleted() {
                 super.onCompleted();

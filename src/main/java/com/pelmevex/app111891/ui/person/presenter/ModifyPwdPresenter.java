@@ -11,9 +11,9 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
 
 
     @Override
-    public void modifyPassword(String url) {
+    public void modifyPassword(String params) {
         // Subscription is tracked by mRxManage; a success reaches modifyPasswordCall, a failure the error tip.
-        mRxManage.add(mModel.modifyPassword(url).
+        mRxManage.add(mModel.modifyPassword(params).
                 subscribe(new RxSubscriber<BaseRespose>(mContext, false) {
                     @Override
                     public void onCompleted() {

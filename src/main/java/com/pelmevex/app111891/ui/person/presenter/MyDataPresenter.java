@@ -12,9 +12,9 @@ public class MyDataPresenter extends MyDataContract.Presenter {
 
 
     @Override
-    public void saveUserDatum(String url) {
+    public void saveUserDatum(String params) {
         // Saves profile fields; the view hears back through saveUserDatumCall, or its error tip.
-        mRxManage.add(mModel.saveUserDatum(url).
+        mRxManage.add(mModel.saveUserDatum(params).
                 subscribe(new RxSubscriber<BaseRespose>(mContext, false) {
                     @Override
                     public void onCompleted() {
@@ -33,10 +33,10 @@ public class MyDataPresenter extends MyDataContract.Presenter {
     }
 
     @Override
-    public void saveUserHead(String url) {
+    public void saveUserHead(String params) {
         // Avatar upload returns ModifyAvatarResponseBean rather than BaseRespose, so the view
         // callback takes that type.
-        mRxManage.add(mModel.saveUserHead(url).
+        mRxManage.add(mModel.saveUserHead(params).
                 subscribe(new RxSubscriber<ModifyAvatarResponseBean>(mContext, false) {
                     @Override
                     public void onCompleted() {

@@ -7,10 +7,10 @@ import com.pelmevex.common.baserx.RxSubscriber;
 
 public class OtherInfoPresenter extends OtherInfoContract.Presenter {
     @Override
-    public void RequestBiuInfoPresenter(String url) {
+    public void RequestBiuInfoPresenter(String params) {
         // Both requests follow the same pattern: result goes to the view on success, errors are
         // ignored.
-        mRxManage.add(mModel.getBiuInfoModel(url).subscribe(new RxSubscriber<OtherBiuBean>(mContext,false) {
+        mRxManage.add(mModel.getBiuInfoModel(params).subscribe(new RxSubscriber<OtherBiuBean>(mContext,false) {
 
             // No error path reaches mView, so a failed load gives no callback to
             // returnBiuInfoView.
@@ -27,8 +27,8 @@ public class OtherInfoPresenter extends OtherInfoContract.Presenter {
     }
 
     @Override
-    public void RequestThreadInfoPresenter(String url) {
-        mRxManage.add(mModel.getThreadInfoModel(url).subscribe(new RxSubscriber<OtherThreadBean>(mContext,false) {
+    public void RequestThreadInfoPresenter(String params) {
+        mRxManage.add(mModel.getThreadInfoModel(params).subscribe(new RxSubscriber<OtherThreadBean>(mContext,false) {
 
             // Same as above: a failed thread load never calls returnThreadInfoView.
             @Override

@@ -8,8 +8,8 @@ import com.pelmevex.common.baserx.RxSubscriber;
 
 public class PersonIndexPresenter extends PersonIndexContract.Presenter {
     @Override
-    public void RequestPersonIndexPresenter(String url) {
-        mRxManage.add(mModel.getPersonIndexModel(url).subscribe(new RxSubscriber<PersonIndexBean>(mContext,false) {
+    public void RequestPersonIndexPresenter(String params) {
+        mRxManage.add(mModel.getPersonIndexModel(params).subscribe(new RxSubscriber<PersonIndexBean>(mContext,false) {
 
             // Failure is ignored, so the view keeps whatever it showed before.
             @Override
@@ -25,8 +25,8 @@ public class PersonIndexPresenter extends PersonIndexContract.Presenter {
     }
 
     @Override
-    public void RequestWalletPresenter(String url) {
-        mRxManage.add(mModel.getWalletinfo(url).subscribe(new RxSubscriber<WalletInfo>(mContext,false) {
+    public void RequestWalletPresenter(String params) {
+        mRxManage.add(mModel.getWalletinfo(params).subscribe(new RxSubscriber<WalletInfo>(mContext,false) {
 
             // Unlike the index request, a wallet failure still calls returnWalletinfo with null,
             // so that callback must accept null, then shows the message.
@@ -46,10 +46,10 @@ public class PersonIndexPresenter extends PersonIndexContract.Presenter {
 
 
     @Override
-    public void getTokenRequest(String extractAddress) {
+    public void getTokenRequest(String params) {
         // This is the only request here constructed with true; errors show a tip but returnToken
         // is not called.
-        mRxManage.add(mModel.getToken(extractAddress).subscribe(new RxSubscriber<WallTokenbean>(mContext,true) {
+        mRxManage.add(mModel.getToken(params).subscribe(new RxSubscriber<WallTokenbean>(mContext,true) {
             @Override
             protected void _onNext(WallTokenbean bootDetail) {
                 mView.returnToken(bootDetail);

@@ -10,9 +10,9 @@ import com.pelmevex.common.baserx.RxSubscriber;
 public class PersonSettingPresenter extends PersonSettingContract.Presenter {
 
     @Override
-    public void laudPushStateManager(String url) {
+    public void laudPushStateManager(String params) {
         // The response bean is handed to the view unchanged; errors are dropped.
-        mRxManage.add(mModel.laudPushStateManager(url).
+        mRxManage.add(mModel.laudPushStateManager(params).
                 subscribe(new RxSubscriber<LaudManagerReponseBean>(mContext, false) {
                     @Override
                     public void onCompleted() {

@@ -41,8 +41,8 @@ public interface LoginContract {
      */
     interface Model extends BaseModel{
         //登录
-        Observable<UserItem> getLoginData(String url);
-        Observable<VerificationCode> getCodeData(String phone);
+        Observable<UserItem> getLoginData(String params);
+        Observable<VerificationCode> getCodeData(String params);
     }
 
     /**
@@ -50,8 +50,8 @@ public interface LoginContract {
      */
     abstract class Presenter extends BasePresenter<View,Model> {
         //登录
-        public abstract void lodeLoginDataRequest(String url);
-        public abstract void lodeCodeDataRequest(String url);
+        public abstract void lodeLoginDataRequest(String params);
+        public abstract void lodeCodeDataRequest(String params);
     }
 
 }
