@@ -13,9 +13,9 @@ import com.pelmevex.app111891.base.BaseActivity;
  */
 public class AgreementActivity extends BaseActivity{
     @Bind(R.id.t1)
-    TextView t1;
+    TextView tv_title;
     @Bind(R.id.t2)
-    TextView t2;
+    TextView tv_agreement;
 
     @Override
     public int getLayoutId() {
@@ -32,9 +32,9 @@ public class AgreementActivity extends BaseActivity{
     public void initView() {
         // No presenter is used; this title and the text below are set locally.
         commonTitleBar.setTitle("隐私协议");
-        t1.setText("《"+getResources().getString(R.string.app_name)+"用户注册协议》");
+        tv_title.setText("《"+getResources().getString(R.string.app_name)+"用户注册协议》");
         // The forum name in the first article comes from app_name, so renaming the app changes the
         // agreement text.
-        t2.setText("第一章 总则\n"+"第1条 本论坛命名为"+"\""+getResources().getString(R.string.app_name)+"\""+"。"+getResources().getString(R.string.str_agreement2));
+        tv_agreement.setText("第一章 总则\n"+"第1条 本论坛命名为"+"\""+getResources().getString(R.string.app_name)+"\""+"。"+getResources().getString(R.string.str_agreement2));
     }
 }

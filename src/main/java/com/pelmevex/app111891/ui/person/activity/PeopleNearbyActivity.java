@@ -166,10 +166,10 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
     public void returnAttentionData(int position) {
         // The position comes from the presenter. It assumes list was filled by returnPersonData
         // and still holds that index.
-        NearPersonListBean.NearPersonBean NearPersonBean = list.get(position);
+        NearPersonListBean.NearPersonBean person = list.get(position);
         // Marks the user as followed on the spot instead of reloading the whole list.
-        NearPersonBean.setIsfollow("1");
-        nearbyPersonAdapter.setData(position, NearPersonBean);
+        person.setIsfollow("1");
+        nearbyPersonAdapter.setData(position, person);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         mView.findViewById(R.id.cancel).setBackgroundDrawable(mCancelDrawable);
         mView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 mDialog.dismiss();
             }
@@ -237,7 +237,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         mView.findViewById(R.id.sure).setBackgroundDrawable(mOKDrawable);
         mView.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Reads position as it stands when the button is pressed. It keeps its value
                 // between dialog openings, and a new picker starts at it.
                 switch (position) {
@@ -268,7 +268,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         np.setValue(position);
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int oldVlue, int newVlue) {
+            public void onValueChange(NumberPicker picker, int oldVlue, int newVlue) {
                 position = newVlue;
             }
         });

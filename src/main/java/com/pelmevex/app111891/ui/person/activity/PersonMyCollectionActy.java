@@ -87,24 +87,24 @@ public class PersonMyCollectionActy extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            protected void _onNext(MyCollectBean appVersionBean) {
+            protected void _onNext(MyCollectBean collectBean) {
                 myCollectAdapter.loadMoreComplete();
                 // parseInt throws if total is null or not numeric.
-                total = Integer.parseInt(appVersionBean.getTotal());
+                total = Integer.parseInt(collectBean.getTotal());
                 // Checked after the response comes back, so page must not change while a request
                 // is in flight.
                 if (page == 1) {
-                    myCollectAdapter.setNewData(appVersionBean.getThreadlist());
+                    myCollectAdapter.setNewData(collectBean.getThreadlist());
                     // The empty view is shown when isList reports the first page as having no
                     // items.
-                    if (BaseUtil.isList(appVersionBean.getThreadlist())) {
+                    if (BaseUtil.isList(collectBean.getThreadlist())) {
                         dnvCollect.setVisibility(View.VISIBLE);
                         dnvCollect.setData("您还没有收藏", "");
                     } else {
                         dnvCollect.setVisibility(View.GONE);
                     }
                 } else {
-                    myCollectAdapter.addData(appVersionBean.getThreadlist());
+                    myCollectAdapter.addData(collectBean.getThreadlist());
                 }
             }
 

@@ -89,22 +89,22 @@ public class PersonMyCommentActy extends BaseActivity implements BaseQuickAdapte
             }
 
             @Override
-            protected void _onNext(MyCommentBean appVersionBean) {
+            protected void _onNext(MyCommentBean commentBean) {
                 myCommentAdapter.loadMoreComplete();
                 // The server sends pages as a string, and parseInt throws if it is not numeric.
-                total = Integer.parseInt(appVersionBean.getData().getPages());
+                total = Integer.parseInt(commentBean.getData().getPages());
                 if (page == 1) {
-                    myCommentAdapter.setNewData(appVersionBean.getData().getList());
+                    myCommentAdapter.setNewData(commentBean.getData().getList());
                     // When the first page is reported empty, the empty view shows the "no
                     // comments" text.
-                    if (BaseUtil.isList(appVersionBean.getData().getList())) {
+                    if (BaseUtil.isList(commentBean.getData().getList())) {
                         dnvComment.setVisibility(View.VISIBLE);
                         dnvComment.setData("您还没有被评论", "");
                     } else {
                         dnvComment.setVisibility(View.GONE);
                     }
                 } else {
-                    myCommentAdapter.addData(appVersionBean.getData().getList());
+                    myCommentAdapter.addData(commentBean.getData().getList());
                 }
             }
 

@@ -90,25 +90,25 @@ public class PersonMyLikeActy extends BaseActivity implements BaseQuickAdapter.R
             }
 
             @Override
-            protected void _onNext(MyCommentBean userAttions) {
+            protected void _onNext(MyCommentBean commentBean) {
                 // Ends the adapter's loading state before the list is replaced or extended.
                 myLikeAdapter.loadMoreComplete();
                 // The page count arrives as a string; parseInt throws if it is not numeric.
-                total = Integer.parseInt(userAttions.getData().getPages());
+                total = Integer.parseInt(commentBean.getData().getPages());
                 // The first page replaces the adapter contents and decides the empty-state view;
                 // later pages are appended.
                 if (page == 1) {
-                    myLikeAdapter.setNewData(userAttions.getData().getList());
+                    myLikeAdapter.setNewData(commentBean.getData().getList());
                     // The empty-state view with its message is shown when BaseUtil.isList returns
                     // true for the first-page list, and hidden otherwise.
-                    if (BaseUtil.isList(userAttions.getData().getList())) {
+                    if (BaseUtil.isList(commentBean.getData().getList())) {
                         dnvLike.setVisibility(View.VISIBLE);
                         dnvLike.setData("您还没有被点赞", "");
                     } else {
                         dnvLike.setVisibility(View.GONE);
                     }
                 } else {
-                    myLikeAdapter.addData(userAttions.getData().getList());
+                    myLikeAdapter.addData(commentBean.getData().getList());
                 }
             }
 

@@ -90,25 +90,25 @@ public class PersonMyThreadActy extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            protected void _onNext(MyCollectBean userAttions) {
+            protected void _onNext(MyCollectBean collectBean) {
                 myCollectAdapter.loadMoreComplete();
                 // total arrives as a string and parseInt throws if it is not numeric; it is
                 // compared with the page number.
-                total = Integer.parseInt(userAttions.getTotal());
+                total = Integer.parseInt(collectBean.getTotal());
                 // Only the first page resets the list and sets the empty-state view; later pages
                 // are appended.
                 if (page == 1) {
-                    myCollectAdapter.setNewData(userAttions.getThreadlist());
+                    myCollectAdapter.setNewData(collectBean.getThreadlist());
                     // When BaseUtil.isList returns true for the first-page list, the empty-state
                     // message is shown; otherwise it is hidden.
-                    if (BaseUtil.isList(userAttions.getThreadlist())) {
+                    if (BaseUtil.isList(collectBean.getThreadlist())) {
                         dnvThread.setVisibility(View.VISIBLE);
                         dnvThread.setData("您还没有发帖", "");
                     } else {
                         dnvThread.setVisibility(View.GONE);
                     }
                 } else {
-                    myCollectAdapter.addData(userAttions.getThreadlist());
+                    myCollectAdapter.addData(collectBean.getThreadlist());
                 }
             }
 

@@ -23,7 +23,7 @@ public interface OtherInfoContract {
     }
 
     interface View extends BaseView {
-        void returnBiuInfoView(OtherBiuBean personIndexModel);
+        void returnBiuInfoView(OtherBiuBean bean);
          void returnThreadInfoView(OtherThreadBean threadBean);
     }
 

@@ -25,7 +25,7 @@ public interface PersonIndexContract {
     }
 
     interface View extends BaseView {
-        void returnPersonIndexView(PersonIndexBean personIndexModel);
+        void returnPersonIndexView(PersonIndexBean bean);
         void returnToken(WallTokenbean bean);
         void returnWalletinfo(WalletInfo bean);
     }

@@ -23,7 +23,7 @@ public interface PersonNearbyContract {
     interface View extends BaseView {
         void returnPersonData(NearPersonListBean personListBean);
 
-        void returnAttentionPersonData(NearPersonListBean list);
+        void returnAttentionPersonData(NearPersonListBean bean);
 
         /**
          * Reports the row position, not data, so the view must update its own list at that index.

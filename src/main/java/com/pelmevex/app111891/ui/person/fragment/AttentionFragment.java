@@ -81,10 +81,10 @@ public class AttentionFragment extends BaseFragment<PersonNearbyPresenter, Perso
     }
 
     @Override
-    public void returnAttentionPersonData(NearPersonListBean list) {
+    public void returnAttentionPersonData(NearPersonListBean bean) {
 
         // The same response also carries follow_me, which the fans tab reads instead.
-        this.list = list.getFollow_friend();
+        this.list = bean.getFollow_friend();
         // The empty view is shown when isList is true, so isList reports a null or empty list
         // here.
         if (BaseUtil.isList(this.list)) {

@@ -85,11 +85,11 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
     }
 
     @Override
-    public void returnAttentionPersonData(NearPersonListBean list) {
+    public void returnAttentionPersonData(NearPersonListBean bean) {
 
         // Replaces the list reference on every load. returnAttentionData indexes into this list,
         // so the positions must match the adapter.
-        this.list = list.getFollow_me();
+        this.list = bean.getFollow_me();
         // A null or empty list shows the no-fans message and empties the adapter.
         if (BaseUtil.isList(this.list)) {
             nearbyPersonAdapter.setNewData(this.list);
@@ -104,11 +104,11 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
     @Override
     public void returnAttentionData(int position) {
         // Requires the list to be loaded and the position to be in range; otherwise this throws.
-        NearPersonListBean.NearPersonBean NearPersonBean = list.get(position);
+        NearPersonListBean.NearPersonBean person = list.get(position);
         // The row is marked as followed only after the follow call returns, so there is no
         // optimistic update.
-        NearPersonBean.setIsfollow("1");
-        nearbyPersonAdapter.setData(position,NearPersonBean);
+        person.setIsfollow("1");
+        nearbyPersonAdapter.setData(position,person);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class PersonIndexPresenter extends PersonIndexContract.Presenter {
         // is not called.
         mRxManage.add(mModel.getToken(params).subscribe(new RxSubscriber<WallTokenbean>(mContext,true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
-                mView.returnToken(bootDetail);
+            protected void _onNext(WallTokenbean tokenBean) {
+                mView.returnToken(tokenBean);
             }
 
             @Override

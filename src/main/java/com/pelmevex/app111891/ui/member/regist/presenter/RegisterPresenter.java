@@ -44,7 +44,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                     }
 
                     @Override
-                    protected void _onNext(VerificationCode fitnessCalorieDetailBeen) {
+                    protected void _onNext(VerificationCode verificationCode) {
                         mView.setCountDown();
                     }
 
