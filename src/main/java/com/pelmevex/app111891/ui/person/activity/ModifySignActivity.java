@@ -83,8 +83,7 @@ public class ModifySignActivity extends BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 temp = s;
-                // The "/70" suffix mirrors charMaxNum and must change with it.
-                txt_count.setText(edt_input_sign.getText().length() + "/70");
+                txt_count.setText(edt_input_sign.getText().length() + "/" + charMaxNum);
             }
 
             @Override
@@ -95,7 +94,7 @@ public class ModifySignActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void afterTextChanged(Editable s) {
-                txt_count.setText(edt_input_sign.getText().length() + "/70");
+                txt_count.setText(edt_input_sign.getText().length() + "/" + charMaxNum);
                 // Resets the counter colour on every edit; only the overflow branch turns it to
                 // bg_4.
                 txt_count.setTextColor(getResources().getColor(R.color.font_1));
