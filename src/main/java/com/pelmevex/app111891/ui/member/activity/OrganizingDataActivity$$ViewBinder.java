@@ -24,8 +24,8 @@ public class OrganizingDataActivity$$ViewBinder<T extends OrganizingDataActivity
     view = finder.findRequiredView(source, R.id.iv_choose, "field 'iv_choose' and method 'onClicks'");
     target.iv_choose = finder.castView(view, R.id.iv_choose, "field 'iv_choose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
-        target.onClicks(v);
+      @Override public void doClick(View p0) {
+        target.onClicks(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname'");
@@ -33,15 +33,15 @@ public class OrganizingDataActivity$$ViewBinder<T extends OrganizingDataActivity
     view = finder.findRequiredView(source, R.id.iv_man, "field 'iv_man' and method 'onClicks'");
     target.iv_man = finder.castView(view, R.id.iv_man, "field 'iv_man'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
-        target.onClicks(v);
+      @Override public void doClick(View p0) {
+        target.onClicks(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_woman, "field 'iv_woman' and method 'onClicks'");
     target.iv_woman = finder.castView(view, R.id.iv_woman, "field 'iv_woman'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
-        target.onClicks(v);
+      @Override public void doClick(View p0) {
+        target.onClicks(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_man, "field 'tv_man'");
@@ -49,8 +49,8 @@ public class OrganizingDataActivity$$ViewBinder<T extends OrganizingDataActivity
     view = finder.findRequiredView(source, R.id.bt_ok, "field 'bt_ok' and method 'onClicks'");
     target.bt_ok = finder.castView(view, R.id.bt_ok, "field 'bt_ok'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
-        target.onClicks(v);
+      @Override public void doClick(View p0) {
+        target.onClicks(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_woman, "field 'tv_woman'");

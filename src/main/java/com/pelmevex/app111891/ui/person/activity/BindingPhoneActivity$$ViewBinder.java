@@ -22,8 +22,8 @@ public class BindingPhoneActivity$$ViewBinder<T extends BindingPhoneActivity> im
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.edt_code, "field 'edtCode'");
@@ -32,8 +32,8 @@ public class BindingPhoneActivity$$ViewBinder<T extends BindingPhoneActivity> im
     target.txtNext = finder.castView(view, R.id.txt_next, "field 'txtNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }

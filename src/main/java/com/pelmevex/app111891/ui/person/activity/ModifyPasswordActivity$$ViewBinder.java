@@ -28,7 +28,7 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
     // the activity itself has no busy guard.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         // Calls the no-argument onClick; the clicked view is not passed on.
         target.onClick();
       }

@@ -22,9 +22,9 @@ public class MobileLoginFragment$$ViewBinder<T extends com.pelmevex.app111891.ui
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View v
+        View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.bt_login, "field 'bt_login'");
@@ -34,9 +34,9 @@ public class MobileLoginFragment$$ViewBinder<T extends com.pelmevex.app111891.ui
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View v
+        View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_qq_login, "field 'iv_qq_login' and method 'onClick'");
@@ -44,9 +44,9 @@ public class MobileLoginFragment$$ViewBinder<T extends com.pelmevex.app111891.ui
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View v
+        View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_wx_login, "field 'iv_wx_login' and method 'onClick'");
@@ -54,9 +54,9 @@ public class MobileLoginFragment$$ViewBinder<T extends com.pelmevex.app111891.ui
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View v
+        View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");

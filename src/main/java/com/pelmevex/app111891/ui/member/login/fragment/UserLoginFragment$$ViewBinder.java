@@ -21,7 +21,7 @@ public class UserLoginFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.m
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View v
+        View p0
       ) {
         target.register();
       }
@@ -33,9 +33,9 @@ public class UserLoginFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.m
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View v
+        View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ed_user, "field 'ed_user'");
@@ -47,9 +47,9 @@ public class UserLoginFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.m
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View v
+        View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_wx_login, "field 'iv_wx_login' and method 'onClick'");
@@ -57,9 +57,9 @@ public class UserLoginFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.m
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View v
+        View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.layoutThird, "field 'layoutThird'");

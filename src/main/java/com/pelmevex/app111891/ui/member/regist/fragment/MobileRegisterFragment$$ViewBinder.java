@@ -14,8 +14,8 @@ public class MobileRegisterFragment$$ViewBinder<T extends com.pelmevex.app111891
     // DebouncingOnClickListener drops a repeat click delivered before the previous one is handled,
     // so a double tap does not send two code requests.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void doClick(android.view.View v) {
-        target.onClick(v);
+      @Override public void doClick(android.view.View p0) {
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ed_nickname, "field 'ed_nickname'");
@@ -27,8 +27,8 @@ public class MobileRegisterFragment$$ViewBinder<T extends com.pelmevex.app111891
     view = finder.findRequiredView(source, R.id.ysxy_txt, "field 'ysxy_txt' and method 'onClick'");
     target.ysxy_txt = finder.castView(view, R.id.ysxy_txt, "field 'ysxy_txt'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void doClick(android.view.View v) {
-        target.onClick(v);
+      @Override public void doClick(android.view.View p0) {
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ed_password, "field 'ed_password'");

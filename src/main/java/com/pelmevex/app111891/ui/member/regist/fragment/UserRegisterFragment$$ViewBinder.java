@@ -25,7 +25,7 @@ public class UserRegisterFragment$$ViewBinder<T extends com.pelmevex.app111891.u
     // The debouncing listener drops rapid repeat clicks, so the agreement screen is not opened
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View p0) {
         target.ysxy_txt();
       }
     });

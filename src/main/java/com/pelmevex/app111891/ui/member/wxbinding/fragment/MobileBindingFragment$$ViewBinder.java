@@ -11,18 +11,18 @@ public class MobileBindingFragment$$ViewBinder<T extends com.pelmevex.app111891.
     target.bt_binding = finder.castView(view, R.id.bt_binding, "field 'bt_binding'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
-        android.view.View v
+        android.view.View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onClick'");
     target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
-        android.view.View v
+        android.view.View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ed_phone, "field 'ed_phone'");
@@ -33,9 +33,9 @@ public class MobileBindingFragment$$ViewBinder<T extends com.pelmevex.app111891.
     target.tv_getcode = finder.castView(view, R.id.tv_getcode, "field 'tv_getcode'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
-        android.view.View v
+        android.view.View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
   }

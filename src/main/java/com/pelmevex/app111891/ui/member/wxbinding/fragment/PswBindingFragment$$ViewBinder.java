@@ -11,18 +11,18 @@ public class PswBindingFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.
     target.bt_binding = finder.castView(view, R.id.bt_binding, "field 'bt_binding'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
-        android.view.View v
+        android.view.View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onClick'");
     target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
-        android.view.View v
+        android.view.View p0
       ) {
-        target.onClick(v);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ed_password, "field 'ed_password'");
