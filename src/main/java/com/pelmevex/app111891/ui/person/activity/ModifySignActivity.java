@@ -83,8 +83,7 @@ public class ModifySignActivity extends BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 temp = s;
-                // The "/70" suffix mirrors charMaxNum and must change with it.
-                txt_count.setText(edt_input_sign.getText().length() + "/70");
+                txt_count.setText(edt_input_sign.getText().length() + "/" + charMaxNum);
             }
 
             @Override
@@ -95,7 +94,7 @@ public class ModifySignActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void afterTextChanged(Editable s) {
-                txt_count.setText(edt_input_sign.getText().length() + "/70");
+                txt_count.setText(edt_input_sign.getText().length() + "/" + charMaxNum);
                 // Resets the counter colour on every edit; only the overflow branch turns it to
                 // bg_4.
                 txt_count.setTextColor(getResources().getColor(R.color.font_1));
@@ -107,11 +106,8 @@ public class ModifySignActivity extends BaseActivity {
                     int end = editEnd >= s.length() - charMaxNum ? editEnd : s.length();
                     int start = end - (s.length() - charMaxNum);
                     s.delete(start, end);
-                    // The cursor position is kept before setText so the cursor can be restored
-                    // afterwards.
-                    int tempSelection = start;
                     edt_input_sign.setText(s);
-                    edt_input_sign.setSelection(tempSelection);
+                    edt_input_sign.setSelection(start);
                     txt_count.setTextColor(getResources().getColor(R.color.bg_4));
                 }
             }

@@ -19,11 +19,11 @@ public interface OtherInfoContract {
      */
     interface Model extends BaseModel {
         Observable<OtherBiuBean> getBiuInfoModel(String s);
-        Observable<OtherThreadBean> getThreadInfoModel(String uid);
+        Observable<OtherThreadBean> getThreadInfoModel(String params);
     }
 
     interface View extends BaseView {
-        void returnBiuInfoView(OtherBiuBean personIndexModel);
+        void returnBiuInfoView(OtherBiuBean bean);
          void returnThreadInfoView(OtherThreadBean threadBean);
     }
 
