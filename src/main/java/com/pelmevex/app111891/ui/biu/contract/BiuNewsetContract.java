@@ -31,38 +31,38 @@ public interface BiuNewsetContract {
 
         /**
          * Asks the view to open the comment editor for the given target, carrying the row position
-         * and the previous text.
+         * and the comment id.
          */
-        void showEd(String usertype,String id,String uid, String whoname,int postion,String old);
+        void showEd(String author,String tid,String pid, String toUser,int position,String cid);
     }
 
     //封装起来的取数据方法
     interface Model extends BaseModel {
-        Observable<WfxMainBean> getWfxListDetail(String page);
+        Observable<WfxMainBean> getWfxListDetail(String param);
 
-        Observable<WfxTopiclistBean> getWftTopicDetail(String page);
+        Observable<WfxTopiclistBean> getWftTopicDetail(String param);
 
-        Observable<WfxpraiseInfo> getPraiseRequest(String fabulousId);
+        Observable<WfxpraiseInfo> getPraiseRequest(String param);
 
-        Observable<WfxpraiseInfo> toReplay(String fabulousId);
+        Observable<WfxpraiseInfo> toReplay(String param);
 
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void lodeWfxListdataRequest(String page);
+        public abstract void lodeWfxListdataRequest(String param);
 
-        public abstract void lodeWfxTopicdataRequest(String page);
+        public abstract void lodeWfxTopicdataRequest(String param);
 
         /**
-         * The tapped view and current state are passed so the presenter can toggle the like for
-         * that row.
+         * The tapped view and the row position are passed so the presenter can show the like on
+         * that row; message and tid go into the push notice.
          */
-        public abstract void lodePraiseRequest(String fabulousId,int postion,android.view.View view, String state,String usertype);
+        public abstract void lodePraiseRequest(String param,int position,android.view.View view, String message,String tid);
 
-        public abstract void Replay(String infoid,String id,String uid,String uname);
-        public abstract void toComment(String usertype,String id,String uid,String uname,int postion,String old);
+        public abstract void Replay(String param,String tid,String msg,String content);
+        public abstract void toComment(String author,String tid,String pid,String toUser,int position,String cid);
 
     }
 }

@@ -49,30 +49,30 @@ public interface BiuPublishContract {
 
         Observable<UploadPhotoResponseBean> getVideoUploadDetail(RequestBody body);
 
-        Observable<PostResponseBean> getPostMessageDetail(String content);
+        Observable<PostResponseBean> getPostMessageDetail(String param);
 
 
         /**
-         * Topic search by keyword, used when tagging a post; no view callback for its result is
-         * declared here.
+         * Recommended topics offered when tagging a post; their titles reach the view through
+         * returnDataAddview.
          */
-        Observable<WfxTypelistBean> getAdtopicDetail(String keyword);
+        Observable<WfxTypelistBean> getAdtopicDetail(String param);
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void lodePhotoUploadDataRequest(RequestBody req);
+        public abstract void lodePhotoUploadDataRequest(RequestBody body);
 
-        public abstract void lodeVideoUploadDataRequest(RequestBody req);
+        public abstract void lodeVideoUploadDataRequest(RequestBody body);
 
-        public abstract void lodePostMessageDataRequest(String userid);
+        public abstract void lodePostMessageDataRequest(String param);
 
-        public abstract void lodePhotoCompressRequest(List<String> userid);
+        public abstract void lodePhotoCompressRequest(List<String> paths);
 
 
 
-        public abstract void lodeAdtopicDataRequest(String userid);
+        public abstract void lodeAdtopicDataRequest(String param);
 
 
     }

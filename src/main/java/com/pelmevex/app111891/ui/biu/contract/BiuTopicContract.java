@@ -26,19 +26,19 @@ public interface BiuTopicContract {
     interface Model extends BaseModel {
 
 
-        Observable<WfxTypelistBean> getWftTopicDetail(String page);
+        Observable<WfxTypelistBean> getWftTopicDetail(String param);
         /**
-         * Takes the search keyword, although the parameter is named page.
+         * Takes the search request built from the typed keyword.
          */
-        Observable<WfxTypelistBean> getSearchTopicDetail(String page);
+        Observable<WfxTypelistBean> getSearchTopicDetail(String param);
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
 
-        public abstract void lodeWfxTopicdataRequest(String page);
-        public abstract void lodeSearchTopiDataRequest(String page);
+        public abstract void lodeWfxTopicdataRequest(String param);
+        public abstract void lodeSearchTopiDataRequest(String param);
 
 
     }

@@ -24,10 +24,10 @@ public class BiuNewestPresenter extends BiuNewsetContract.Presenter {
     private GoodView mGoodView;
 
     @Override
-    public void lodeWfxListdataRequest(String id_d) {
+    public void lodeWfxListdataRequest(String param) {
         // Shows a loading indicator on start and hides it on both success and error, so the view
         // never stays stuck loading.
-        mRxManage.add(mModel.getWfxListDetail(id_d).subscribe(
+        mRxManage.add(mModel.getWfxListDetail(param).subscribe(
                 new RxSubscriber<WfxMainBean>(mContext,false) {
                     @Override
                     public void onStart() {
@@ -52,8 +52,8 @@ public class BiuNewestPresenter extends BiuNewsetContract.Presenter {
 
 
     @Override
-    public void lodePraiseRequest(String id_d, int pos, View view, String message,String tid) {
-        mRxManage.add(mModel.getPraiseRequest(id_d).subscribe(new RxSubscriber<WfxpraiseInfo>(mContext,false) {
+    public void lodePraiseRequest(String param, int pos, View view, String message,String tid) {
+        mRxManage.add(mModel.getPraiseRequest(param).subscribe(new RxSubscriber<WfxpraiseInfo>(mContext,false) {
 
 
             @Override
@@ -95,13 +95,13 @@ public class BiuNewestPresenter extends BiuNewsetContract.Presenter {
 
 
     @Override
-    public void toComment(String shiptext, String articleid, String parentid, String toUser, int pos, String commentid) {
-        mView.showEd(shiptext, articleid, parentid, toUser, pos, commentid);
+    public void toComment(String author, String tid, String pid, String toUser, int position, String cid) {
+        mView.showEd(author, tid, pid, toUser, position, cid);
     }
 
     @Override
-    public void Replay(String id_d, String tid, String msg, String content) {
-        mRxManage.add(mModel.toReplay(id_d).subscribe(new RxSubscriber<WfxpraiseInfo>(mContext,false) {
+    public void Replay(String param, String tid, String msg, String content) {
+        mRxManage.add(mModel.toReplay(param).subscribe(new RxSubscriber<WfxpraiseInfo>(mContext,false) {
             @Override
             protected void _onNext(WfxpraiseInfo bean) {
                 final Pushbean pushbean = new Pushbean();
@@ -132,8 +132,8 @@ public class BiuNewestPresenter extends BiuNewsetContract.Presenter {
     }
 
     @Override
-    public void lodeWfxTopicdataRequest(String id_d) {
-        mRxManage.add(mModel.getWftTopicDetail(id_d).subscribe(
+    public void lodeWfxTopicdataRequest(String param) {
+        mRxManage.add(mModel.getWftTopicDetail(param).subscribe(
                 new RxSubscriber<WfxTopiclistBean>(mContext,false) {
                     @Override
                     public void onStart() {

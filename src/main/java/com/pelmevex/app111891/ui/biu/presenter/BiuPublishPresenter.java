@@ -24,11 +24,11 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
      * Holds topic titles; lodeAdtopicDataRequest appends to it without clearing, so repeated calls
      * add duplicates.
      */
-    List<String> list = new ArrayList<>();
+    List<String> topicTitles = new ArrayList<>();
 
     @Override
-    public void lodePostMessageDataRequest(String id_d) {
-        mRxManage.add(mModel.getPostMessageDetail(id_d).subscribe(
+    public void lodePostMessageDataRequest(String param) {
+        mRxManage.add(mModel.getPostMessageDetail(param).subscribe(
                 new RxSubscriber<PostResponseBean>(mContext,false) {
                     @Override
                     public void onStart() {
@@ -51,8 +51,8 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
     }
 
     @Override
-    public void lodePhotoUploadDataRequest(RequestBody id_d) {
-        mRxManage.add(mModel.getPhotoUploadDetail(id_d).subscribe(
+    public void lodePhotoUploadDataRequest(RequestBody body) {
+        mRxManage.add(mModel.getPhotoUploadDetail(body).subscribe(
                 new RxSubscriber<UploadPhotoResponseBean>(mContext,false) {
                     @Override
                     public void onStart() {
@@ -72,20 +72,20 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
     }
 
     @Override
-    public void lodePhotoCompressRequest(List<String> list) {
+    public void lodePhotoCompressRequest(List<String> paths) {
         // Each run fills its own results list, so each callback gets only this batch.
         final List<String> fileLists = new ArrayList<>();
         // Compression starts only when BaseUtil.isList reports false for the input; otherwise
         // nothing happens and no callback is made.
-        if(!BaseUtil.isList(list)){
+        if(!BaseUtil.isList(paths)){
            BaseUtil.showProgress(mContext,"图片处理中...");
             // Compression runs on a background thread so the UI thread is not blocked while files
             // are processed.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < list.size(); i++) {
-                        String str =  BaseUtil.compressFile(mContext, list.get(i));
+                    for (int i = 0; i < paths.size(); i++) {
+                        String str =  BaseUtil.compressFile(mContext, paths.get(i));
                         // Files whose compression gives an empty path are dropped, so the result
                         // may be shorter than the input.
                         if(!TextUtils.isEmpty(str)){
@@ -114,17 +114,17 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
      */
     List<String> fileLists = new ArrayList<>();
     @Override
-    public void lodeAdtopicDataRequest(String id_d) {
-        mRxManage.add(mModel.getAdtopicDetail(id_d).subscribe(
+    public void lodeAdtopicDataRequest(String param) {
+        mRxManage.add(mModel.getAdtopicDetail(param).subscribe(
                 new RxSubscriber<WfxTypelistBean>(mContext,false) {
                     @Override
                     protected void _onNext(WfxTypelistBean tlist) {
 
                         for (int i = 0; i <tlist.getIsrectopic().size() ; i++) {
-                            list.add(tlist.getIsrectopic().get(i).getTitle());
+                            topicTitles.add(tlist.getIsrectopic().get(i).getTitle());
                         }
 
-                        mView.returnDataAddview(list);
+                        mView.returnDataAddview(topicTitles);
                     }
 
                     @Override
@@ -135,8 +135,8 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
     }
 
     @Override
-    public void lodeVideoUploadDataRequest(RequestBody id_d) {
-        mRxManage.add(mModel.getVideoUploadDetail(id_d).subscribe(
+    public void lodeVideoUploadDataRequest(RequestBody body) {
+        mRxManage.add(mModel.getVideoUploadDetail(body).subscribe(
                 new RxSubscriber<UploadPhotoResponseBean>(mContext,false) {
 
 

@@ -10,9 +10,9 @@ import com.pelmevex.common.baserx.RxSubscriber;
 public class BiuTopicPresenter extends BiuTopicContract.Presenter {
 
     @Override
-    public void lodeWfxTopicdataRequest(String id_d) {
+    public void lodeWfxTopicdataRequest(String param) {
         // The loading indicator is shown on start and hidden on success or error.
-        mRxManage.add(mModel.getWftTopicDetail(id_d).subscribe(
+        mRxManage.add(mModel.getWftTopicDetail(param).subscribe(
                 new RxSubscriber<WfxTypelistBean>(mContext,false) {
                     @Override
                     public void onStart() {
@@ -34,9 +34,9 @@ public class BiuTopicPresenter extends BiuTopicContract.Presenter {
 
 
     @Override
-    public void lodeSearchTopiDataRequest(String id_d) {
+    public void lodeSearchTopiDataRequest(String param) {
         // Search does not show a loading indicator, yet still hides it on error.
-        mRxManage.add(mModel.getSearchTopicDetail(id_d).subscribe(
+        mRxManage.add(mModel.getSearchTopicDetail(param).subscribe(
                 new RxSubscriber<WfxTypelistBean>(mContext,false) {
                     @Override
                     public void onStart() {
