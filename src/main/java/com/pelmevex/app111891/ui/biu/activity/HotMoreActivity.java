@@ -90,16 +90,16 @@ public class HotMoreActivity extends BaseActivity implements SwipyRefreshLayout.
 
         mRxManager.add(Api.getDefault(3).hotMoreRequest(map.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<Biuhotlist>(mContext, false) {
             @Override
-            protected void _onNext(Biuhotlist s) {
+            protected void _onNext(Biuhotlist hotlist) {
                 mSwipyRefreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
-                totalpage = s.getpageCount();
+                totalpage = hotlist.getpageCount();
                 // Page 1 replaces the data and later pages append, so page must be updated before
                 // loadData is called.
                 if (page == 1) {
-                    adapter.setNewData(s.getHot_post());
+                    adapter.setNewData(hotlist.getHot_post());
                 } else {
-                    adapter.addData(s.getHot_post());
+                    adapter.addData(hotlist.getHot_post());
                 }
             }
 

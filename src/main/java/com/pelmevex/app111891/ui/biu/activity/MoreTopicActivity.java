@@ -101,12 +101,12 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
                 finish();
             }
         });
-        int mTitleBarHeight = StatusBarCompat.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarCompat.getStatusBarHeight(this);
         StatusBarCompat.setTranslucentStatus(this, true);
         // Status-bar padding only applies from KitKat on, where a translucent status bar can
         // overlap the content.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ll_bar_main.setPadding(0, mTitleBarHeight, 0, 0);
+            ll_bar_main.setPadding(0, statusBarHeight, 0, 0);
         }
         ll_bar_main.setBackground(BaseUtil.drawSystemBar(this, BaseUtil.getStartColor(), BaseUtil.getEndColor()));
 
@@ -181,9 +181,9 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
                 // The header's main block is hidden while a query is typed and shown again when
                 // the field is emptied.
                 ll_main.setVisibility(View.GONE);
-                String s1 = s.toString();
-                LogUtils.logd(s1);
-                if (!WwyUtil.isEmpty(s1)) {
+                String query = s.toString();
+                LogUtils.logd(query);
+                if (!WwyUtil.isEmpty(query)) {
                     requestData();
                 } else {
                     ll_main.setVisibility(View.VISIBLE);
@@ -286,11 +286,11 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
             topicAdapter.setIssearch(true);
             // When nothing matches, a single placeholder with the typed text and involcount "-1"
             // is shown, so the adapter can offer it as a new topic.
-            HottopicInfo beans = new HottopicInfo();
-            beans.setInvolcount("-1");
-            beans.setPiccount("0");
-            beans.setTitle(et_topic.getText().toString());
-            topicbeans.add(beans);
+            HottopicInfo newTopic = new HottopicInfo();
+            newTopic.setInvolcount("-1");
+            newTopic.setPiccount("0");
+            newTopic.setTitle(et_topic.getText().toString());
+            topicbeans.add(newTopic);
             topicAdapter.setNewData(topicbeans);
             topicAdapter.setEnableLoadMore(false);//置为不可上拉加载
         }

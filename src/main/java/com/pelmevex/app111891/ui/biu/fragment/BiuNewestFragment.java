@@ -119,10 +119,10 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
         mSwipyRefreshLayout.setOnRefreshListener(this);
         biuHeaderView = new BiuHeaderView(getActivity());
         biuHeaderView.setExchangeListener(this);
-        linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        hotpostLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         h_recycleview = (HRecyclerView) biuHeaderView.findViewById(R.id.h_recycleview);
         ll_hot_topic = (LinearLayout) biuHeaderView.findViewById(R.id.ll_hot_topic);
-        h_recycleview.setLayoutManager(linearLayoutManager2);
+        h_recycleview.setLayoutManager(hotpostLayoutManager);
         h_recycleview.setNestedScrollingEnabled(false);
         h_recycleview.setHasFixedSize(true);
         h_recycleview.setAdapter(hotpostAdapter);
@@ -438,7 +438,7 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
     private int typecurrentpage = 0;
     private HRecyclerView h_recycleview;
     private HotpostAdapter hotpostAdapter;
-    private LinearLayoutManager linearLayoutManager2;
+    private LinearLayoutManager hotpostLayoutManager;
     private List<HotpostInfo> hot_post;
     private LinearLayout ll_hot_topic;
     private List<HottopicInfo> topics;
@@ -469,8 +469,8 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
 
             ImageView img = (ImageView) view.findViewById(R.id.iv_photo);
             mytitle.setText("#" + topics.get(i).getTitle() + "#");
-            String str = "已有" + topics.get(i).getInvolcount() + "人参与　" + topics.get(i).getPiccount() + "张照片";
-            SpannableString replyString = new SpannableString(str);
+            String infoText = "已有" + topics.get(i).getInvolcount() + "人参与　" + topics.get(i).getPiccount() + "张照片";
+            SpannableString replyString = new SpannableString(infoText);
             // The coloured span starts at offset 2, right after the two-character prefix "已有", and
             // covers exactly the characters of the participant count. Changing the prefix text
             // requires moving this offset to match.

@@ -85,11 +85,11 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
                 @Override
                 public void run() {
                     for (int i = 0; i < paths.size(); i++) {
-                        String str =  BaseUtil.compressFile(mContext, paths.get(i));
+                        String compressed =  BaseUtil.compressFile(mContext, paths.get(i));
                         // Files whose compression gives an empty path are dropped, so the result
                         // may be shorter than the input.
-                        if(!TextUtils.isEmpty(str)){
-                            fileLists.add(str);
+                        if(!TextUtils.isEmpty(compressed)){
+                            fileLists.add(compressed);
                         }
                     }
 

@@ -24,11 +24,11 @@ public class NameClickListener implements ISpanClick {
         // Only a click at position 0 is handled; any other position is ignored.
         if (position == 0){
             RxManager rxManager = new RxManager();
-            String name;
+            String payload;
             // The payload is "name,userId,mposition", so a comma inside the name changes how the
             // fields split.
-            name = userName + "," + userId  + "," + mposition;
-            rxManager.post( "BIU_NAMECLICK", name);
+            payload = userName + "," + userId  + "," + mposition;
+            rxManager.post( "BIU_NAMECLICK", payload);
 
         }
     }

@@ -100,22 +100,22 @@ public class TopicHeadView extends AutoRelativeLayout {
             commentTextView.setTextColor(Color.parseColor("#999999"));
             addView(commentTextView, params);
 
-            AutoRelativeLayout.LayoutParams jt = new AutoRelativeLayout.LayoutParams(
+            AutoRelativeLayout.LayoutParams arrowParams = new AutoRelativeLayout.LayoutParams(
                     AutoPX(40),
                     AutoPX(40));
-            jt.addRule(RIGHT_OF, commentTextView.getId());
-            jt.setMargins(AutoPX(20), AutoPX(70), 0, 0);
-            ImageView jtView = new ImageView(getContext());
-            jtView.setBackgroundResource(R.mipmap.icon_arrow);
-            addView(jtView, jt);
+            arrowParams.addRule(RIGHT_OF, commentTextView.getId());
+            arrowParams.setMargins(AutoPX(20), AutoPX(70), 0, 0);
+            ImageView arrowView = new ImageView(getContext());
+            arrowView.setBackgroundResource(R.mipmap.icon_arrow);
+            addView(arrowView, arrowParams);
 
-            AutoLinearLayout vv = new AutoLinearLayout(getContext());
-            AutoRelativeLayout.LayoutParams vvpara = new AutoRelativeLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT);
-            vvpara.addRule(RelativeLayout.BELOW, linearLayout.getId());
+            AutoLinearLayout infoColumn = new AutoLinearLayout(getContext());
+            AutoRelativeLayout.LayoutParams infoColumnParams = new AutoRelativeLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT);
+            infoColumnParams.addRule(RelativeLayout.BELOW, linearLayout.getId());
             // The column is attached before its orientation is set; it has no children yet, so the
             // order does not matter.
-            addView(vv, vvpara);
-            vv.setOrientation(LinearLayout.VERTICAL);
+            addView(infoColumn, infoColumnParams);
+            infoColumn.setOrientation(LinearLayout.VERTICAL);
 
             // The divider and intro appear only when the content is non-empty; the bottom divider
             // and spacer are always added.
@@ -123,10 +123,10 @@ public class TopicHeadView extends AutoRelativeLayout {
                 // Height 1 is a raw pixel value, while the bottom divider uses AutoPX(1), which
                 // can round down to 0 on screens narrower than 1080px.
                 AutoLinearLayout.LayoutParams line = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, 1);
-                View view2 = new View(getContext());
-                view2.setId(R.id.topic_line);
-                view2.setBackgroundColor(getResources().getColor(R.color.gray_E6));
-                vv.addView(view2, line);
+                View topLine = new View(getContext());
+                topLine.setId(R.id.topic_line);
+                topLine.setBackgroundColor(getResources().getColor(R.color.gray_E6));
+                infoColumn.addView(topLine, line);
 
                 AutoLinearLayout.LayoutParams linp = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT);
                 linp.setMargins(0, 0, 0, 0);
@@ -136,20 +136,20 @@ public class TopicHeadView extends AutoRelativeLayout {
                 info.setTextColor(getResources().getColor(R.color._4c4c4c));
                 info.setText(content);
                 info.setPadding(AutoPX(60), AutoPX(52), AutoPX(60), AutoPX(50));
-                vv.addView(info, linp);
+                infoColumn.addView(info, linp);
             }
 
             AutoLinearLayout.LayoutParams line1 = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoPX(1));
-            View view3 = new View(getContext());
-            view3.setId(R.id.topic_line1);
-            view3.setBackgroundColor(getResources().getColor(R.color.gray_E6));
-            vv.addView(view3, line1);
+            View bottomLine = new View(getContext());
+            bottomLine.setId(R.id.topic_line1);
+            bottomLine.setBackgroundColor(getResources().getColor(R.color.gray_E6));
+            infoColumn.addView(bottomLine, line1);
 
             AutoLinearLayout.LayoutParams linePra = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoPX(30));
-            View view2 = new View(getContext());
-            view2.setId(R.id.topic_view);
-            view2.setBackgroundColor(getResources().getColor(R.color.bg_1));
-            vv.addView(view2, linePra);
+            View spacer = new View(getContext());
+            spacer.setId(R.id.topic_view);
+            spacer.setBackgroundColor(getResources().getColor(R.color.bg_1));
+            infoColumn.addView(spacer, linePra);
         }
     }
 
