@@ -311,7 +311,6 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
 
     // Escapes characters so the value can be placed inside a JavaScript string literal
     public static String jsToString(String values) {
-        String returnValue = "";
         if (StringUtils.isEmpty(values)) {
             return "";
         }
@@ -324,8 +323,7 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
                 builder.append(String.format("\\u%04x", (int) c));
             }
         }
-        returnValue = builder.toString();
-        return returnValue;
+        return builder.toString();
     }
 
     @Override

@@ -255,7 +255,6 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
             multiImageView.setVisibility(View.VISIBLE);
             List<String> photoList = new ArrayList<>();
             for (int i = 0; i < item.getSortlist().size(); i++) {
-                String imgurl = item.getSortlist().get(i).getThumb();
                 // The full-size pager receives thumb_image URLs, while the grid itself is given
                 // the sort list.
                 photoList.add(item.getSortlist().get(i).getThumb_image());
