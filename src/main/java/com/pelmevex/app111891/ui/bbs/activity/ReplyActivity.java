@@ -84,7 +84,7 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
 
     @Override
     public void initView() {
-        String titile = getIntent().getStringExtra("titile");
+        String title = getIntent().getStringExtra("titile");
         tid = getIntent().getStringExtra("tid");
         pid = getIntent().getStringExtra("pid");
         aid = getIntent().getStringExtra("aid");
@@ -102,7 +102,7 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
 
         initData();
         setSwipeBackEnable(false);
-        commonTitleBar.setTitle("回复" + (TextUtils.isEmpty(titile) ? "" : titile));
+        commonTitleBar.setTitle("回复" + (TextUtils.isEmpty(title) ? "" : title));
         commonTitleBar.setLeftImage(R.mipmap.btn_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +345,7 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
         if (mReplyResponseBean.getErrcode() == 0
                 || mReplyResponseBean.getErrcode() == 888) {//回复成功
             ToastUitl.showShort(mReplyResponseBean.getErrmsg());
-            mSetResult(mReplyResponseBean.getErrcode(), mReplyResponseBean);
+            setReplyResult(mReplyResponseBean.getErrcode(), mReplyResponseBean);
         }
         if (mReplyResponseBean.getErrcode() == 0
                 || mReplyResponseBean.getErrcode() == 888) {
@@ -357,7 +357,7 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
      * The result code passed back is the server errcode (0 or 888), and the intent keeps the
      * extras it was started with. The text is returned untrimmed.
      */
-    private void mSetResult(int result, ReplyResponseBean mReplyResponseBean) {
+    private void setReplyResult(int result, ReplyResponseBean mReplyResponseBean) {
         Intent intent = getIntent();
         intent.putExtra("content", edtContent.getText().toString());
         // Any failure while copying response fields is only logged; setResult still runs with

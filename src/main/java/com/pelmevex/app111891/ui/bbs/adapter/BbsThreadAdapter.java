@@ -45,10 +45,10 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
                 // type "adv" jumps through its advert bean; any other ad type does nothing on
                 // click.
                 if (BaseUtil.isEmpty(getData().get(position).getAdtype())) {
-                    Intent i = new Intent(mContext, ThreadInfoActivity.class);
-                    i.putExtra("tid", getData().get(position).getTid());
-                    i.putExtra("deleteFlag", true);
-                    mContext.startActivity(i);
+                    Intent intent = new Intent(mContext, ThreadInfoActivity.class);
+                    intent.putExtra("tid", getData().get(position).getTid());
+                    intent.putExtra("deleteFlag", true);
+                    mContext.startActivity(intent);
                 } else {
                     if (TextUtils.equals(getData().get(position).getAdtype(), "adv")) {
                         SkipUtil.adsJump(getData().get(position).getAdvean(), mContext, false);

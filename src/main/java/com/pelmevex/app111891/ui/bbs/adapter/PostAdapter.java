@@ -313,46 +313,46 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                                     ((EditText) v).getText().delete(length, length);
                                 } else {
                                     // 空文本框按删除键时，若与图片相邻则移除该文本框
-                                    int id = -7;
-                                    int IDfocus;
+                                    int removeIndex = -7;
+                                    int bodyIndex;
                                     int IDSize = 2;
-                                    // IDfocus is the position of the first body text box. It is 1
+                                    // bodyIndex is the position of the first body text box. It is 1
                                     // without a subject-type row and 2 with one, because that row
                                     // takes an extra slot at the top.
                                     if (mSubjectTypeData == null) {
-                                        IDfocus = 1;
+                                        bodyIndex = 1;
                                     } else {
-                                        IDfocus = 2;
+                                        bodyIndex = 2;
                                     }
                                     // Deleting an empty text box only when it borders a picture: a
                                     // middle box goes if either neighbour is a picture, the first
                                     // editable box goes if the next item is a picture, and the
                                     // last box goes if the previous one is. The -7 sentinel means
                                     // nothing is removed.
-                                    if (getAdapterPosition() > IDfocus
+                                    if (getAdapterPosition() > bodyIndex
                                             && getAdapterPosition() < mComplexTextBeanList.size() - 1
                                             && mComplexTextBeanList.size() - 1 > getAdapterPosition()
                                             && ((0 == mComplexTextBeanList.get(getAdapterPosition() - 1).getIsPic())
                                             || (mComplexTextBeanList.size() > getAdapterPosition()
                                             && 0 == mComplexTextBeanList.get(getAdapterPosition() + 1).getIsPic()))) {
-                                        id = getAdapterPosition();
-                                    } else if (getAdapterPosition() == IDfocus
-                                            && mComplexTextBeanList.size() > IDfocus + 1
+                                        removeIndex = getAdapterPosition();
+                                    } else if (getAdapterPosition() == bodyIndex
+                                            && mComplexTextBeanList.size() > bodyIndex + 1
                                             && 0 == mComplexTextBeanList.get(getAdapterPosition() + 1).getIsPic()) {
-                                        id = getAdapterPosition();
+                                        removeIndex = getAdapterPosition();
                                     } else if (mComplexTextBeanList.size() - 1 == getAdapterPosition()
-                                            && mComplexTextBeanList.size() > IDfocus
+                                            && mComplexTextBeanList.size() > bodyIndex
                                             && mComplexTextBeanList.get(getAdapterPosition() - 1).getIsPic() == 0) {
-                                        id = getAdapterPosition();
+                                        removeIndex = getAdapterPosition();
                                     }
-                                    if (id != -7) {
-                                        mComplexTextBeanList.remove(id);
-                                        notifyItemRemoved(id);
+                                    if (removeIndex != -7) {
+                                        mComplexTextBeanList.remove(removeIndex);
+                                        notifyItemRemoved(removeIndex);
                                         // After a removal that touches the first body box, or that
                                         // leaves only the fixed rows plus one or two items, noPic
                                         // is recomputed and the first body box is rebound so it
                                         // can grow its minimum lines.
-                                        if (id == IDfocus || IDfocus == (mComplexTextBeanList.size() - (mPostParentTypeData == null || mPostParentTypeData.size() <= 0 ? 1 : IDSize))) {
+                                        if (removeIndex == bodyIndex || bodyIndex == (mComplexTextBeanList.size() - (mPostParentTypeData == null || mPostParentTypeData.size() <= 0 ? 1 : IDSize))) {
                                             // pIndex counts the rows that are always present:
                                             // title plus body (2), plus 1 for the subject row,
                                             // plus 1 for the type row. For example, with both
@@ -360,7 +360,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                                             // pictures are left.
                                             int pIndex = ((mSubjectTypeData == null ? 0 : 1) + 2 + (mPostParentTypeData == null || mPostParentTypeData.size() <= 0 ? 0 : 1));
                                             noPic = mComplexTextBeanList.size() == pIndex;
-                                            notifyItemChanged(IDfocus);
+                                            notifyItemChanged(bodyIndex);
                                         }
                                     }
                                 }
@@ -375,8 +375,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                             if (v instanceof EditText) {
                                 // The tag icon is shown only on an unfocused box whose text and
                                 // hint are both blank.
-                                boolean f = TextUtils.isEmpty(((EditText) v).getText().toString().trim()) && TextUtils.isEmpty(((EditText) v).getHint().toString().trim());
-                                ((EditText) v).setCompoundDrawables(null, null, !hasFocus && f ? mDrawable : null, null);
+                                boolean blank = TextUtils.isEmpty(((EditText) v).getText().toString().trim()) && TextUtils.isEmpty(((EditText) v).getHint().toString().trim());
+                                ((EditText) v).setCompoundDrawables(null, null, !hasFocus && blank ? mDrawable : null, null);
                                 if (hasFocus) {
                                     // Only boxes after the title (position 0, or 1 with a subject
                                     // row) are handed to the emoji panel. Focusing the title
@@ -454,22 +454,22 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                             });
                             mPostParentTypeAdapter.setmOnSelectListener(new PostParentTypeAdapter.onSelectListener() {
                                 @Override
-                                public void onSelect(int mPostion) {
+                                public void onSelect(int position) {
                                     // Choosing a different parent refills the shared child list in
                                     // place. mParentTypeID is reset to empty and is set only when
                                     // the new parent has an option list.
-                                    if (mTagPostion != mPostion) {
+                                    if (mTagPostion != position) {
                                         if (mPostChildTypeData == null) {
                                             mPostChildTypeData = new ArrayList<>();
                                         } else {
                                             mPostChildTypeData.clear();
                                         }
                                         mParentTypeID = "";
-                                        if (mPostParentTypeData.get(mPostion) != null && mPostParentTypeData.get(mPostion).getOptionlist() != null) {
-                                            mParentTypeID = mPostParentTypeData.get(mPostion).getSortid();
-                                            mPostChildTypeData.addAll(mPostParentTypeData.get(mPostion).getOptionlist());
+                                        if (mPostParentTypeData.get(position) != null && mPostParentTypeData.get(position).getOptionlist() != null) {
+                                            mParentTypeID = mPostParentTypeData.get(position).getSortid();
+                                            mPostChildTypeData.addAll(mPostParentTypeData.get(position).getOptionlist());
                                         }
-                                        mTagPostion = mPostion;
+                                        mTagPostion = position;
                                         // mPostChildTypeAdapter already exists here, because it is
                                         // created further down in the same bind before any
                                         // selection can happen.
@@ -507,12 +507,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                         } else {
                             edt_input.setText("");
                         }
-                        // IFSub is the title's position. The title is at IFSub and the body
-                        // placeholder at IFSub + 1. For example, with a subject row the title is
+                        // titleIndex is the title's position. The title is at titleIndex and the body
+                        // placeholder at titleIndex + 1. For example, with a subject row the title is
                         // at 1 and the body is at 2.
-                        int IFSub = mSubjectTypeData == null ? 0 : 1;
-                        edt_input.setHint(IFSub == getAdapterPosition() ? "标题(选填)" : IFSub + 1 == getAdapterPosition() ? "请输入正文" : "");
-                        if (mHeight != PostActivity.SMALL_HEIGHT || IFSub == getAdapterPosition() || TextUtils.isEmpty(edt_input.getText().toString().trim())) {
+                        int titleIndex = mSubjectTypeData == null ? 0 : 1;
+                        edt_input.setHint(titleIndex == getAdapterPosition() ? "标题(选填)" : titleIndex + 1 == getAdapterPosition() ? "请输入正文" : "");
+                        if (mHeight != PostActivity.SMALL_HEIGHT || titleIndex == getAdapterPosition() || TextUtils.isEmpty(edt_input.getText().toString().trim())) {
                             // The tags 1 and 2 on edt_input and rel_txt_parent remember which
                             // style was applied last. This avoids reapplying padding and
                             // background on every bind; 2 is the plain style and 1 is the dashed
@@ -529,7 +529,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                                 int topMargin = (int) BaseUtil.AutoPX(35, mContext);
                                 int bottomMargin = (int) BaseUtil.AutoPX(23, mContext);
                                 RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) edt_input.getLayoutParams();
-                                mLayoutParams.setMargins(mLayoutParams.leftMargin, IFSub + 1 == getAdapterPosition() ? topMargin : 0, mLayoutParams.rightMargin, IFSub == getAdapterPosition() ? bottomMargin : 0);//Left-Top-Right-Bottom
+                                mLayoutParams.setMargins(mLayoutParams.leftMargin, titleIndex + 1 == getAdapterPosition() ? topMargin : 0, mLayoutParams.rightMargin, titleIndex == getAdapterPosition() ? bottomMargin : 0);//Left-Top-Right-Bottom
 
                                 GradientDrawable mGradientDrawable = new GradientDrawable();
                                 mGradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -540,7 +540,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                                 edt_input.setTag(1);
                             }
                         }
-                        if (IFSub == getAdapterPosition()) {
+                        if (titleIndex == getAdapterPosition()) {
                             if (rel_txt_parent.getTag() == null || (rel_txt_parent.getTag() != null && 1 != Integer.parseInt(rel_txt_parent.getTag().toString()))) {
                                 rel_txt_parent.setBackgroundResource(R.drawable.shape_line_bottom);
                                 rel_txt_parent.setTag(1);
@@ -553,22 +553,22 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                         }
                         // The title is limited to 40 characters on one line. Body boxes have no
                         // practical limit.
-                        edt_input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(IFSub == getAdapterPosition() ? 40 : Integer.MAX_VALUE)});
-                        edt_input.setSingleLine(IFSub == getAdapterPosition());
+                        edt_input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(titleIndex == getAdapterPosition() ? 40 : Integer.MAX_VALUE)});
+                        edt_input.setSingleLine(titleIndex == getAdapterPosition());
                         // In small mode, a box that already has more than two lines is capped at
                         // two. The line count comes from the previous layout pass.
                         edt_input.setMaxLines((edt_input.getLineCount() > 2 && mHeight == PostActivity.SMALL_HEIGHT) ? 2 : Integer.MAX_VALUE);
                         edt_input.setCompoundDrawables(null, null, ((TextUtils.isEmpty(edt_input.getText().toString().trim() + edt_input.getHint().toString().trim()) && mHeight != PostActivity.SMALL_HEIGHT) ? mDrawable : null), null);
                         // In small mode, empty body boxes are hidden so that only pictures and
                         // filled text are shown while dragging. The title always stays visible.
-                        edt_input.setVisibility(TextUtils.isEmpty(edt_input.getText().toString().trim()) && mHeight == PostActivity.SMALL_HEIGHT && IFSub != getAdapterPosition() ? View.GONE : View.VISIBLE);
+                        edt_input.setVisibility(TextUtils.isEmpty(edt_input.getText().toString().trim()) && mHeight == PostActivity.SMALL_HEIGHT && titleIndex != getAdapterPosition() ? View.GONE : View.VISIBLE);
                         if (edt_input.getVisibility() == View.VISIBLE) {
                             // Minimum lines are 3 for body boxes in small mode, 4 for the body
                             // placeholder when there are no pictures, and 1 otherwise.
-                            edt_input.setMinLines(mHeight == PostActivity.SMALL_HEIGHT && IFSub != getAdapterPosition() ? 3 : (getAdapterPosition() == IFSub + 1 && noPic) ? 4 : 1);
+                            edt_input.setMinLines(mHeight == PostActivity.SMALL_HEIGHT && titleIndex != getAdapterPosition() ? 3 : (getAdapterPosition() == titleIndex + 1 && noPic) ? 4 : 1);
                         }
                         // The emoticon filter is installed once per box, and never on the title.
-                        if (getAdapterPosition() > IFSub && !edt_input.emoticonFilterNotNull()) {
+                        if (getAdapterPosition() > titleIndex && !edt_input.emoticonFilterNotNull()) {
                             SimpleCommonUtils.initEmoticonsEditText(edt_input);
                         }
                         edt_input.setOnLongClickListener(new View.OnLongClickListener() {
@@ -586,7 +586,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
         @Override
         public void onClick(View v) {
             try {
-                int id = 2;
+                int bodyIndex = 2;
 
                 // A row click is forwarded only after a touch helper has been set.
                 // mItemOnClickListener must also be set, or this throws.
@@ -620,14 +620,14 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                     // neighbour was removed, this is the picture's new position.
                     notifyItemRemoved(getAdapterPosition());
                     if (mSubjectTypeData == null) {
-                        id = 1;
+                        bodyIndex = 1;
                     }
                     int pIndex = ((mSubjectTypeData == null ? 0 : 1) + 2 + (mPostParentTypeData == null || mPostParentTypeData.size() <= 0 ? 0 : 1));
                     noPic = mComplexTextBeanList.size() == pIndex;
                     // When the last picture is gone, the body box (1, or 2 with a subject row) is
                     // rebound so it regains its larger minimum height.
                     if (noPic) {
-                        notifyItemChanged(id);
+                        notifyItemChanged(bodyIndex);
                     }
                 }
             } catch (IndexOutOfBoundsException e) {
@@ -647,7 +647,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
             return false;
         }
 
-        void initSubjectView(RelativeLayout mRelativeLayout, final TextView mTextView, final List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> mTypesEnties, final String title, boolean isMust, boolean isNotEmpty, final int postion) {
+        void initSubjectView(RelativeLayout mRelativeLayout, final TextView mTextView, final List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> mTypesEnties, final String title, boolean isMust, boolean isNotEmpty, final int slot) {
             mRelativeLayout.setVisibility(isNotEmpty ? View.VISIBLE : View.GONE);
             // For a required field, the hint becomes the required marker in the theme colour.
             // Otherwise the layout's own hint is kept, drawn in gray.
@@ -658,7 +658,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                     @Override
                     public void onClick(View v) {
                         if (mTypesEnties != null && !mTypesEnties.isEmpty())
-                            ShowPop(mTypesEnties, title, mTextView, postion);
+                            ShowPop(mTypesEnties, title, mTextView, slot);
                     }
                 });
         }
@@ -668,19 +668,19 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
          * This builds a bottom-anchored picker dialog as wide as the screen. The choice is written
          * back only when the confirm button is pressed.
          */
-        private void ShowPop(List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> list, final String title, final TextView tv, final int postion) {
+        private void ShowPop(List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> list, final String title, final TextView tv, final int slot) {
             tv.setClickable(true);
-            final Dialog nDialog = new Dialog(mContext, R.style.pop_style);
+            final Dialog dialog = new Dialog(mContext, R.style.pop_style);
             LayoutInflater mLayoutInflater = LayoutInflater.from(mContext);
             View mView = mLayoutInflater.inflate(R.layout.layout_select_pop, null);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(mContext.getResources().getDisplayMetrics().widthPixels,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = nDialog.getWindow().getAttributes();
+            WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
             localLayoutParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
-            nDialog.onWindowAttributesChanged(localLayoutParams);
-            nDialog.addContentView(mView, params);
-            nDialog.setCanceledOnTouchOutside(true);
-            nDialog.show();
+            dialog.onWindowAttributesChanged(localLayoutParams);
+            dialog.addContentView(mView, params);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
             GradientDrawable mCancelDrawable = new GradientDrawable();
             int strokeWidth = 1; // 边框宽度
             int roundRadius = 10;// 圆角半径
@@ -691,7 +691,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
             mView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    nDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
             GradientDrawable mOKDrawable = new GradientDrawable();
@@ -704,8 +704,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                 public void onClick(View view) {
                     tv.setText(selectedValue);
                     tv.setTag(selectedID);
-                    nDialog.dismiss();
-                    switch (postion) {
+                    dialog.dismiss();
+                    switch (slot) {
                         case 1:
                             mSubjecttypeID = selectedID;
                             break;

@@ -60,8 +60,8 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 if (TextUtils.isEmpty(item)){
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void call(Boolean granted) {
+                            if (granted) {
                                 // Allows only as many new picks as free slots remain; with two
                                 // paths plus the empty slot, 4 - 2 = 2.
                                 BaseUtil.skipImageSelector((Activity) mContext,"请选择图片",4-disposeData(getData()).size(),1,false,true);
@@ -120,7 +120,7 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 if (!TextUtils.isEmpty(item)){
                     // Uses the holder's current position rather than a captured index, since rows
                     // shift after earlier deletions.
-                    mNotifyData(helper.getAdapterPosition());
+                    removeImage(helper.getAdapterPosition());
                 }
             }
         });
@@ -130,13 +130,13 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
 
-    void mNotifyData(int mPostion){
+    void removeImage(int position){
 
         List<String > mList = getData();
         // Deletes the file on disk as well as the list entry, so the path must point to a file
         // this screen may remove.
-        new File(mList.get(mPostion)).delete();
-        mList.remove(mPostion);
+        new File(mList.get(position)).delete();
+        mList.remove(position);
         // restore the empty "add image" slot at the end
         if (!TextUtils.isEmpty(mList.get(mList.size() -1))){
             // After removing from a full list of four paths, the last entry is a path, so an empty
@@ -157,10 +157,10 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // empty; four paths with no empty slot are returned unchanged.
         if (mData.size() != 4 || TextUtils.isEmpty(mData.get(mData.size() - 1))) {
 
-            List<String> nData = new ArrayList<>();
-            nData.addAll(mData);
-            nData.remove(nData.size() - 1);
-            return nData;
+            List<String> images = new ArrayList<>();
+            images.addAll(mData);
+            images.remove(images.size() - 1);
+            return images;
         }else {
             return mData;
         }

@@ -151,8 +151,8 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
         img_add.setBackgroundColor(BaseUtil.getEndColor_int());
         //广告
         averBeanList = BaseUtil.getAdvFromType(advbean,"19");
-        BootBean bootBean = new BootBean();
-        BootBean.BbsTopBean nullBean = bootBean.new BbsTopBean();
+        BootBean emptyBoot = new BootBean();
+        BootBean.BbsTopBean nullBean = emptyBoot.new BbsTopBean();
         // One empty BbsTopBean is appended after the real blocks, to a copy, so the host's list
         // gains none on a later initView.
         blocklist = new ArrayList<>(blocklist);
@@ -293,11 +293,11 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
      * 显示按钮
      */
     private void animShow(){
-        ObjectAnimator moveIn = ObjectAnimator.ofFloat(btn_post, "scaleX",0f, 1f);
-        ObjectAnimator rotate = ObjectAnimator.ofFloat(btn_post, "scaleY", 0f, 1f);
-        ObjectAnimator fadeInOut = ObjectAnimator.ofFloat(btn_post, "alpha",0f, 1f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(btn_post, "scaleX",0f, 1f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(btn_post, "scaleY", 0f, 1f);
+        ObjectAnimator fade = ObjectAnimator.ofFloat(btn_post, "alpha",0f, 1f);
         AnimatorSet animSet=new AnimatorSet();
-        animSet.play(rotate).with(fadeInOut).with(moveIn);
+        animSet.play(scaleY).with(fade).with(scaleX);
         animSet.setDuration(300);
         animSet.start();
         // The listener is added after start(); it still fires at the end since the animation runs
@@ -314,11 +314,11 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
      * 隐藏按钮
      */
     private void animDismiss(){
-        ObjectAnimator moveIn = ObjectAnimator.ofFloat(btn_post, "scaleX",1f, 0f);
-        ObjectAnimator rotate = ObjectAnimator.ofFloat(btn_post, "scaleY", 1f, 0f);
-        ObjectAnimator fadeInOut = ObjectAnimator.ofFloat(btn_post,"alpha",1f, 0f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(btn_post, "scaleX",1f, 0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(btn_post, "scaleY", 1f, 0f);
+        ObjectAnimator fade = ObjectAnimator.ofFloat(btn_post,"alpha",1f, 0f);
         AnimatorSet animSet=new AnimatorSet();
-        animSet.play(rotate).with(fadeInOut).with(moveIn);
+        animSet.play(scaleY).with(fade).with(scaleX);
         animSet.setDuration(300);
         animSet.start();
         animSet.addListener(new AnimatorListenerAdapter() {

@@ -69,7 +69,7 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter, Sect
     private int total;//总页数
     private int page = 1;
     private SectionListAdapter sectionListAdapter;
-    private GradientDrawable cancelGd;
+    private GradientDrawable topIconBackground;
     private ScrollTabHolder mScrollTabHolder;
     private ArrayList<SortChooseBean> sortData = new ArrayList<>();
     private String sortid;
@@ -98,20 +98,20 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter, Sect
             }
         }
         /**给置顶图标添加圆角*/
-        cancelGd = new GradientDrawable();
-        cancelGd.setCornerRadius(6);
-        cancelGd.setColor(BaseUtil.getEndColor_int());
+        topIconBackground = new GradientDrawable();
+        topIconBackground.setCornerRadius(6);
+        topIconBackground.setColor(BaseUtil.getEndColor_int());
         addHeadView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        IntentFilter aFilter = new IntentFilter();
-        aFilter.addAction("BROAD_SECTION_SORT");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("BROAD_SECTION_SORT");
         // Registered only while resumed, so sort broadcasts sent while the fragment is paused are
         // lost.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(sortReceiver, aFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(sortReceiver, filter);
     }
 
     @Override
@@ -287,14 +287,14 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter, Sect
             TextView textDing = (TextView) view.findViewById(R.id.textDing);
             ImageView imageIcon = (ImageView) view.findViewById(R.id.imageIcon);
             textDing.setText(arrayDing.get(i).getSubject());
-            imageIcon.setBackgroundDrawable(cancelGd);
+            imageIcon.setBackgroundDrawable(topIconBackground);
             // Copies the index into a final local so the click listener can use it.
-            final int finalI = i;
+            final int index = i;
             layoutTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), ThreadInfoActivity.class);
-                    intent.putExtra("tid", arrayDing.get(finalI).getTid());
+                    intent.putExtra("tid", arrayDing.get(index).getTid());
                     getActivity().startActivity(intent);
                 }
             });

@@ -112,7 +112,7 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
             textTitle.setText(sortBean.getData().get(i).getName());
             recyleSort.setLayoutManager(new GridLayoutManager(getActivity(), 4));
             recyleSort.addItemDecoration(new GridSpacingItemDecoration(4, 30, false));
-            final int finalI = i;
+            final int keyIndex = i;
             // multiple "0" means single choice and "1" means multiple choice. Any other value gets
             // a grid with no adapter and adds no entry.
             if (TextUtils.equals(sortBean.getData().get(i).getMultiple(), "0")) {//单选
@@ -128,11 +128,11 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
                 sortData.add(sortChooseBean);
                 sortRadioAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                        sortRadioAdapter.radioHash(i);
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                        sortRadioAdapter.radioHash(position);
                         SortChooseBean sortChooseBean=new SortChooseBean();
-                        sortChooseBean.setKeyid(sortBean.getData().get(finalI).getKeyid());
-                        sortChooseBean.setChoices(new ArrayList<String>(Arrays.asList(sortBean.getData().get(finalI).getChoices().get(i).getFieldid())));
+                        sortChooseBean.setKeyid(sortBean.getData().get(keyIndex).getKeyid());
+                        sortChooseBean.setChoices(new ArrayList<String>(Arrays.asList(sortBean.getData().get(keyIndex).getChoices().get(position).getFieldid())));
                         // Drops the old entry for this key before adding the new one, so there is
                         // one entry per key. At most one entry exists for a key, so skipping an
                         // index after a remove does no harm.
@@ -156,13 +156,13 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
                 sortData.add(sortChooseBean);
                 sortCheckAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Index 0 acts as the default. Tapping it changes nothing here, and it
                         // comes back when the last other choice is cleared.
-                        if (i != 0) {
-                            if (arrayChoose.contains(i)) {
+                        if (position != 0) {
+                            if (arrayChoose.contains(position)) {
                                 for (int a = 0; a < arrayChoose.size(); a++) {
-                                    if (arrayChoose.get(a) == i) {
+                                    if (arrayChoose.get(a) == position) {
                                         arrayChoose.remove(a);
                                         if (arrayChoose.size() == 0) {
                                             arrayChoose.add(0);
@@ -175,12 +175,12 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
                                 if (arrayChoose.size() == 1 && arrayChoose.get(0) == 0) {
                                     arrayChoose.clear();
                                 }
-                                arrayChoose.add(i);
+                                arrayChoose.add(position);
                                 sortCheckAdapter.checkHash(arrayChoose);
                             }
                         }
                         SortChooseBean sortChooseBean=new SortChooseBean();
-                        sortChooseBean.setKeyid(sortBean.getData().get(finalI).getKeyid());
+                        sortChooseBean.setKeyid(sortBean.getData().get(keyIndex).getKeyid());
                         // Choices come from the adapter's own selection state, not from
                         // arrayChoose.
                         sortChooseBean.setChoices(sortCheckAdapter.getArrayId());

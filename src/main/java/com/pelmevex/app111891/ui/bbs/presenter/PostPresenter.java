@@ -123,8 +123,8 @@ public class PostPresenter extends PostContract.Presenter {
             }
 
             @Override
-            protected void _onNext(Object mPostTypeResponseBean) {
-                mView.getEditPostInfoCallBack(mPostTypeResponseBean);
+            protected void _onNext(Object editInfo) {
+                mView.getEditPostInfoCallBack(editInfo);
             }
 
             @Override
