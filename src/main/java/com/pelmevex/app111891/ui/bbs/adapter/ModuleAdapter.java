@@ -24,9 +24,9 @@ public class ModuleAdapter extends BaseAdapter<SelectModuleChildBean> {
 
     private int cIndex = 0;
 
-    public ModuleAdapter(Context context, ArrayList<SelectModuleChildBean> mModuleList) {
+    public ModuleAdapter(Context context, ArrayList<SelectModuleChildBean> moduleList) {
         super(context);
-        this.mdata = mModuleList;
+        this.mdata = moduleList;
     }
 
     /**
@@ -57,10 +57,10 @@ public class ModuleAdapter extends BaseAdapter<SelectModuleChildBean> {
         holder.txtModuleName.setTextColor(mContext.getResources().
                 getColor((cIndex == position ? R.color.gray_4C : R.color._999999)));
 
-        SelectModuleChildBean mSelectModuleItemBean = mdata.get(position);
+        SelectModuleChildBean module = mdata.get(position);
         // A null entry keeps the text the reused row already had.
-        if (mSelectModuleItemBean != null) {
-            holder.txtModuleName.setText(mSelectModuleItemBean.getName());
+        if (module != null) {
+            holder.txtModuleName.setText(module.getName());
         }
         return convertView;
     }

@@ -42,19 +42,19 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(final BaseViewHolder helper,  final String item) {
 
 
-        ImageView mImageView = helper.getView(R.id.img_selected);
+        ImageView imageView = helper.getView(R.id.img_selected);
 
         rxPermissions = new RxPermissions((Activity) mContext);
 
 
         if (!TextUtils.isEmpty(item)){
-            ImageLoaderUtils.display(mContext,mImageView,item);
+            ImageLoaderUtils.display(mContext,imageView,item);
         }else {
-            mImageView.setImageResource(R.mipmap.icon_choose_image);
+            imageView.setImageResource(R.mipmap.icon_choose_image);
         }
         helper.getView(R.id.lin_delete).setVisibility(TextUtils.isEmpty(item)?View.INVISIBLE:View.VISIBLE);
 
-        mImageView.setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(item)){
@@ -132,16 +132,16 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     void removeImage(int position){
 
-        List<String > mList = getData();
+        List<String > paths = getData();
         // Deletes the file on disk as well as the list entry, so the path must point to a file
         // this screen may remove.
-        new File(mList.get(position)).delete();
-        mList.remove(position);
+        new File(paths.get(position)).delete();
+        paths.remove(position);
         // restore the empty "add image" slot at the end
-        if (!TextUtils.isEmpty(mList.get(mList.size() -1))){
+        if (!TextUtils.isEmpty(paths.get(paths.size() -1))){
             // After removing from a full list of four paths, the last entry is a path, so an empty
             // slot is appended again.
-            mList.add("");
+            paths.add("");
         }
         notifyDataSetChanged();
 
@@ -149,20 +149,20 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     // Returns the list without the trailing empty "add image" slot
-    List<String> disposeData(List<String> mData){
+    List<String> disposeData(List<String> data){
 
 
 
         // The last entry is dropped whenever there are not exactly four items or the last one is
         // empty; four paths with no empty slot are returned unchanged.
-        if (mData.size() != 4 || TextUtils.isEmpty(mData.get(mData.size() - 1))) {
+        if (data.size() != 4 || TextUtils.isEmpty(data.get(data.size() - 1))) {
 
             List<String> images = new ArrayList<>();
-            images.addAll(mData);
+            images.addAll(data);
             images.remove(images.size() - 1);
             return images;
         }else {
-            return mData;
+            return data;
         }
 
     }

@@ -36,8 +36,8 @@ public class PostPresenter extends PostContract.Presenter {
             }
 
             @Override
-            protected void _onNext(PostResponseBean mPostResponseBean) {
-                mView.postCallBack(mPostResponseBean);
+            protected void _onNext(PostResponseBean bean) {
+                mView.postCallBack(bean);
             }
 
             @Override
@@ -64,8 +64,8 @@ public class PostPresenter extends PostContract.Presenter {
             }
 
             @Override
-            protected void _onNext(UploadPhotoResponseBean mUploadPhotoResponseBean) {
-                mView.uploadCallBack(index,mUploadPhotoResponseBean);
+            protected void _onNext(UploadPhotoResponseBean bean) {
+                mView.uploadCallBack(index,bean);
             }
 
             @Override
@@ -95,8 +95,8 @@ public class PostPresenter extends PostContract.Presenter {
             }
 
             @Override
-            protected void _onNext(PostTypeResponseBean mPostTypeResponseBean) {
-                mView.getPostTypeCallBack(mPostTypeResponseBean);
+            protected void _onNext(PostTypeResponseBean bean) {
+                mView.getPostTypeCallBack(bean);
             }
 
             @Override

@@ -18,9 +18,9 @@ public class SectionListPresenter extends SectionListContract.Presenter {
         mView.showLoading("");
         mRxManage.add(mModel.getSectionListModel(params).subscribe(new RxSubscriber<SectionListBean>(mContext, false) {
             @Override
-            protected void _onNext(SectionListBean mSectionListBean) {
+            protected void _onNext(SectionListBean bean) {
                 mView.stopLoading();
-                mView.returnSectionListView(mSectionListBean);
+                mView.returnSectionListView(bean);
             }
 
             @Override
