@@ -188,7 +188,7 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
                 // e.g. 960 wide for a 600x300 image gives 960 * 300 / 600 = 480 high.
                 int width = (int) BaseUtil.AutoPX(960, mContext);
                 int height = width * imageHeight / imageWidth;
-                ViewGroup.LayoutParams para = ((ImageView) helper.getView(R.id.ad_image_pic)).getLayoutParams();
+                ViewGroup.LayoutParams para = helper.getView(R.id.ad_image_pic).getLayoutParams();
                 para.height = height;
                 para.width = width;
                 ((ImageView) helper.getView(R.id.ad_image_pic)).setImageBitmap(resource);

@@ -422,8 +422,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                         // takes mHeight with 60 scaled px side margins, and the delete button is
                         // hidden in small (drag) mode.
                         if (mHeight != 0) {
-                            ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
-                            ((LinearLayout.LayoutParams) layoutParams).setMargins(imgMarginOffset, 0, imgMarginOffset, 0);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
+                            layoutParams.setMargins(imgMarginOffset, 0, imgMarginOffset, 0);
                             rel_parent.setLayoutParams(layoutParams);
                             frl_delete.setVisibility(mHeight == PostActivity.SMALL_HEIGHT ? View.GONE : View.VISIBLE);
                         }

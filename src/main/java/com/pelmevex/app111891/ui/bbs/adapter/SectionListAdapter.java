@@ -130,7 +130,7 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
                     int height = imageHeight * width / imageWidth;
                     // Layout params are changed in place and the bitmap is set right after, so the
                     // new size is picked up on the next layout pass.
-                    ViewGroup.LayoutParams para = ((ImageView) helper.getView(R.id.ad_image_pic)).getLayoutParams();
+                    ViewGroup.LayoutParams para = helper.getView(R.id.ad_image_pic).getLayoutParams();
                     para.height = height;
                     para.width = width;
                     ((ImageView) helper.getView(R.id.ad_image_pic)).setImageBitmap(resource);

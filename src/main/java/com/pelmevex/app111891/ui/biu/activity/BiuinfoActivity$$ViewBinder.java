@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app111891.R;
-import com.pelmevex.app111891.widget.SimpleUserdefEmoticonsKeyBoard;
-import com.pelmevex.app111891.x5.X5WebView;
 
 /**
  * Binds the required keyboard bar and web view views by id; unbind clears both references.
@@ -16,9 +14,9 @@ public class BiuinfoActivity$$ViewBinder<T extends BiuinfoActivity> implements B
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ek_bar, "field 'ekBar'");
-    target.ekBar = (SimpleUserdefEmoticonsKeyBoard) finder.castView(view, R.id.ek_bar, "field 'ekBar'");
+    target.ekBar = finder.castView(view, R.id.ek_bar, "field 'ekBar'");
     view = finder.findRequiredView(source, R.id.wbv_x5, "field 'wbvX5'");
-    target.wbvX5 = (X5WebView) finder.castView(view, R.id.wbv_x5, "field 'wbvX5'");
+    target.wbvX5 = finder.castView(view, R.id.wbv_x5, "field 'wbvX5'");
   }
 
   @Override

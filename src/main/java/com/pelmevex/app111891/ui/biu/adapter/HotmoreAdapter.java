@@ -44,7 +44,7 @@ public class HotmoreAdapter extends BaseQuickAdapter<Biuhotlist.BiuhotBean, Base
         helper.setText(R.id.tv_comment, item.getReadcount());
         ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.masonry_item_img), item.getSortlist().getThumb_image());
 
-        ImageView ivImage = (ImageView) helper.getView(R.id.masonry_item_img);
+        ImageView ivImage = helper.getView(R.id.masonry_item_img);
         int width = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
         width = (width - AutoPX(96)) / 2;
         int height;

@@ -25,7 +25,7 @@ public class HotpostAdapter extends BaseQuickAdapter<HotpostInfo, BaseViewHolder
     protected void convert(BaseViewHolder helper, HotpostInfo item) {
         helper.setText(R.id.tv_name, item.getUsername());
         ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.iv_hostpost), item.getImg());
-        ImageView iv_numer = ((ImageView) helper.getView(R.id.iv_numer));
+        ImageView iv_numer = helper.getView(R.id.iv_numer);
         int resId=0;
         // Only the first three adapter positions get a crown badge; every other row hides the
         // icon.

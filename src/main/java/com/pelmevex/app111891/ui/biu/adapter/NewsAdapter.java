@@ -141,7 +141,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
         });
         helper.setText(R.id.tv_like, "点赞");
         helper.setText(R.id.tv_comment, "回复");
-        LevelView levelView = (LevelView) helper.getView(R.id.level_lay);
+        LevelView levelView = helper.getView(R.id.level_lay);
         levelView.setData(item.getUsergroup_level());
 
         // A praid of "0" means not yet liked; any other value, including null, shows the liked
@@ -209,9 +209,9 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
             ((TextView) helper.getView(R.id.msg_more)).setTextColor(Color.parseColor(BaseUtil.getEndColor()));
         }
         //评论显示
-        CommentListView commentList = (CommentListView) helper.getView(R.id.commentList);
+        CommentListView commentList = helper.getView(R.id.commentList);
         //喜欢人列表
-        PriseHeadView priseList = (PriseHeadView) helper.getView(R.id.priseList);
+        PriseHeadView priseList = helper.getView(R.id.priseList);
         // Head views are cleared before the adapter is set, so a recycled row does not keep the
         // previous post's likers.
         priseList.removeAllViews();
@@ -247,7 +247,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
             commentList.setVisibility(View.GONE);
         }
         ImageLoaderUtils.displayCircle(context, (ImageView) helper.getView(R.id.civ_biu_user), item.getAvatar());
-        MultiImageView multiImageView = (MultiImageView) helper.getView(R.id.multiImagView);
+        MultiImageView multiImageView = helper.getView(R.id.multiImagView);
         // The image grid appears only for posts without a video, so a post never shows both the
         // video block and the grid.
         if (item.getSortlist() != null && item.getSortlist().size() > 0

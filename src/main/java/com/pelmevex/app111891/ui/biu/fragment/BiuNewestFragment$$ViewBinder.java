@@ -1,12 +1,10 @@
 package com.pelmevex.app111891.ui.biu.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.pelmevex.app111891.R;
-import com.pelmevex.app111891.widget.MySwipeRefreshLayout;
 
 public class BiuNewestFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.biu.fragment.BiuNewestFragment> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -15,9 +13,9 @@ public class BiuNewestFragment$$ViewBinder<T extends com.pelmevex.app111891.ui.b
         // Both views are required, so binding fails with the field name in the error if the layout
         // lacks either id.
         view = finder.findRequiredView(source, R.id.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
-        target.mSwipyRefreshLayout = (MySwipeRefreshLayout) finder.castView(view, R.id.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
+        target.mSwipyRefreshLayout = finder.castView(view, R.id.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
         view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recyclerview, "field 'mRecyclerView'");
     }
 
     @Override
