@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
+import com.pelmevex.app111891.ui.bbs.activity.ReplyActivity;
 import com.pelmevex.app111891.utils.BaseUtil;
 import com.pelmevex.common.commonutils.ImageLoaderUtils;
 import com.pelmevex.common.imagePager.BigImagePagerActivity;
@@ -64,7 +65,7 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                             if (granted) {
                                 // Allows only as many new picks as free slots remain; with two
                                 // paths plus the empty slot, 4 - 2 = 2.
-                                BaseUtil.skipImageSelector((Activity) mContext,"请选择图片",4-disposeData(getData()).size(),1,false,true);
+                                BaseUtil.skipImageSelector((Activity) mContext,"请选择图片",4-disposeData(getData()).size(),ReplyActivity.REQ_SELECT_PHOTO,false,true);
                             } else {
 
                                 // Shown when either permission is denied, offering a jump to this

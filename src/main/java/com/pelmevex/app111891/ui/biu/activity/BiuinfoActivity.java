@@ -462,8 +462,8 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 4097 with result code 1 repeats the mobile-number check.
-            case 4097:
+            // The login request with result code 1 repeats the mobile-number check.
+            case BaseUtil.LOGIN_REQUEST:
                 if (resultCode == 1) {
                     BaseUtil.checkUserMobileOptional(BiuinfoActivity.this);
                 }
