@@ -61,10 +61,10 @@ public class HotMoreActivity extends BaseActivity implements SwipyRefreshLayout.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int mposition) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item content is passed as the title argument, which the detail screen does
                 // not read.
-                BiuinfoActivity.startAction(HotMoreActivity.this, ((Biuhotlist.BiuhotBean) adapter.getData().get(mposition)).getContent(), ((Biuhotlist.BiuhotBean) adapter.getData().get(mposition)).getId());
+                BiuinfoActivity.startAction(HotMoreActivity.this, ((Biuhotlist.BiuhotBean) adapter.getData().get(position)).getContent(), ((Biuhotlist.BiuhotBean) adapter.getData().get(position)).getId());
             }
         });
         loadData();

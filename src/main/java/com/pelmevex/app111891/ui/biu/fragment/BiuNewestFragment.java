@@ -157,8 +157,8 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
         });
         newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int mposition) {
-                position = mposition;
+            public void onItemClick(BaseQuickAdapter adapter, View view, int clickedPosition) {
+                position = clickedPosition;
                 // While the input bar's key layout is visible, a tap only closes it, and the
                 // detail page opens only when no input is in progress.
                 if (((BiuMainFragment) getParentFragment()).getEkBar().getKey_lay().getVisibility() == View.VISIBLE) {

@@ -36,8 +36,8 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
                     }
 
                     @Override
-                    protected void _onNext(PostResponseBean memberInfo) {
-                        mView.returnPostMessageDetail(memberInfo);
+                    protected void _onNext(PostResponseBean bean) {
+                        mView.returnPostMessageDetail(bean);
                         mView.stopLoading();
                     }
 
@@ -60,8 +60,8 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter{
                     }
 
                     @Override
-                    protected void _onNext(UploadPhotoResponseBean memberInfo) {
-                        mView.returnPhotoUploadDetail(memberInfo);
+                    protected void _onNext(UploadPhotoResponseBean bean) {
+                        mView.returnPhotoUploadDetail(bean);
                     }
 
                     @Override
