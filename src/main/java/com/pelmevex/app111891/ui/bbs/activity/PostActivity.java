@@ -200,10 +200,10 @@ public class PostActivity extends BaseActivity<PostPresenter, PostModel> impleme
             }
             // 每张图片后跟一个文字行, 都放在分类行之前
             for (String path : pathList) {
-                String compressed = BaseUtil.compressFile(this, path);
-                if (!TextUtils.isEmpty(compressed)) {
+                String mUrl = BaseUtil.compressFile(this, path);
+                if (!TextUtils.isEmpty(mUrl)) {
                     int index = bodyEnd();
-                    ComplexTextBean pic = new ComplexTextBean(null, compressed, PIC);
+                    ComplexTextBean pic = new ComplexTextBean(null, mUrl, PIC);
                     mList.add(index, pic);
                     mList.add(index + 1, new ComplexTextBean("", null, TEXT));
                     upload(pic);

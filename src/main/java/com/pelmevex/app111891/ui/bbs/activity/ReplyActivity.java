@@ -139,11 +139,11 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
                         if (mImageList != null && mImageList.size() > 0) {
                             for (int i = 0; i < mImageList.size(); i++) {
                                 if (!TextUtils.isEmpty(mImageList.get(i))) {
-                                    File file = new File(mImageList.get(i));
+                                    File mFile = new File(mImageList.get(i));
                                     // The part index follows the list position, so skipped empty
                                     // entries leave gaps; e.g. ["a","b",""] sends file0 and file1
                                     // with numsize 3.
-                                    builder.addFormDataPart(("file" + i), file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+                                    builder.addFormDataPart(("file" + i), mFile.getName(), RequestBody.create(MEDIA_TYPE_PNG, mFile));
                                 }
                             }
                         }
@@ -208,8 +208,8 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
         mImageList.add("");
         mReplyAdapter = new ReplyAdapter(R.layout.item_reply_image, mImageList);
         rcvImages.setItemAnimator(new DefaultItemAnimator());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
-        rcvImages.setLayoutManager(gridLayoutManager);
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(mContext, 4);
+        rcvImages.setLayoutManager(mGridLayoutManager);
         rcvImages.setAdapter(mReplyAdapter);
 
     }
@@ -237,10 +237,10 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
         // Deletes every listed path that exists when the screen closes. These are the compressed
         // copies from onActivityResult; the empty "add" slot never names an existing file.
         if (mImageList != null && !mImageList.isEmpty()) {
-            for (String path : mImageList) {
-                File file = new File(path);
-                if (file.exists()) {
-                    file.delete();
+            for (String mUrl : mImageList) {
+                File mFile = new File(mUrl);
+                if (mFile.exists()) {
+                    mFile.delete();
                 }
             }
         }
@@ -271,11 +271,11 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
                             public void run() {
                                 final List<String> compressed = new ArrayList<>();
                                 for (String url : pathList) {
-                                    String compressedPath = BaseUtil.compressFile(ReplyActivity.this, url);
+                                    String mUrl = BaseUtil.compressFile(ReplyActivity.this, url);
                                     // Paths that fail to compress (empty result) are left out
                                     // instead of aborting the batch.
-                                    if (!TextUtils.isEmpty(compressedPath)) {
-                                        compressed.add(compressedPath);
+                                    if (!TextUtils.isEmpty(mUrl)) {
+                                        compressed.add(mUrl);
                                     }
                                 }
                                 runOnUiThread(new Runnable() {
@@ -339,16 +339,16 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
     }
 
     @Override
-    public void replyCallBack(ReplyResponseBean bean) {
+    public void replyCallBack(ReplyResponseBean mReplyResponseBean) {
         // Codes 0 and 888 both count as success: the toast, the result and the close all happen
         // only for them. Any other code leaves the screen open without a message.
-        if (bean.getErrcode() == 0
-                || bean.getErrcode() == 888) {//回复成功
-            ToastUitl.showShort(bean.getErrmsg());
-            setReplyResult(bean.getErrcode(), bean);
+        if (mReplyResponseBean.getErrcode() == 0
+                || mReplyResponseBean.getErrcode() == 888) {//回复成功
+            ToastUitl.showShort(mReplyResponseBean.getErrmsg());
+            setReplyResult(mReplyResponseBean.getErrcode(), mReplyResponseBean);
         }
-        if (bean.getErrcode() == 0
-                || bean.getErrcode() == 888) {
+        if (mReplyResponseBean.getErrcode() == 0
+                || mReplyResponseBean.getErrcode() == 888) {
             animateFinish();
         }
     }
@@ -357,16 +357,16 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
      * The result code passed back is the server errcode (0 or 888), and the intent keeps the
      * extras it was started with. The text is returned untrimmed.
      */
-    private void setReplyResult(int result, ReplyResponseBean bean) {
+    private void setReplyResult(int result, ReplyResponseBean mReplyResponseBean) {
         Intent intent = getIntent();
         intent.putExtra("content", edtContent.getText().toString());
         // Any failure while copying response fields is only logged; setResult still runs with
         // whatever extras were set.
         try {
-            intent.putExtra("view_pid", bean.getPid());
-            intent.putExtra("page", bean.getPage());
-            intent.putExtra("devicelist", bean.getDevicelist());
-            intent.putExtra("pushstatus", bean.getPushstatus());
+            intent.putExtra("view_pid", mReplyResponseBean.getPid());
+            intent.putExtra("page", mReplyResponseBean.getPage());
+            intent.putExtra("devicelist", mReplyResponseBean.getDevicelist());
+            intent.putExtra("pushstatus", mReplyResponseBean.getPushstatus());
         } catch (Exception e) {
             e.printStackTrace();
         }

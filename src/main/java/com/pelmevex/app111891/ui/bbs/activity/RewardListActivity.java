@@ -85,11 +85,11 @@ public class RewardListActivity extends BaseActivity<RewardListPresenter, Reward
      * 加载打赏用户列表
      */
     void getRewardList() {
-        JsonObject params = new JsonObject();
-        params.addProperty("page", mCurrentPage);
-        params.addProperty("pagesize", mPageSize);
-        params.addProperty("tid", tid);
-        mPresenter.getRewarList(params.toString());
+        JsonObject mJsonObject = new JsonObject();
+        mJsonObject.addProperty("page", mCurrentPage);
+        mJsonObject.addProperty("pagesize", mPageSize);
+        mJsonObject.addProperty("tid", tid);
+        mPresenter.getRewarList(mJsonObject.toString());
     }
 
     /**
@@ -97,7 +97,7 @@ public class RewardListActivity extends BaseActivity<RewardListPresenter, Reward
      * failure.
      */
     @Override
-    public void getRewarListCallBack(RewardListResponse bean) {
+    public void getRewarListCallBack(RewardListResponse mBean) {
         if (mSwipyRefreshLayout.isRefreshing()) {
             mSwipyRefreshLayout.setRefreshing(false);
         }
@@ -105,19 +105,19 @@ public class RewardListActivity extends BaseActivity<RewardListPresenter, Reward
             mRewardListAdapter.loadMoreComplete();
             isLoadMore = false;
         }
-        if (bean.getErrcode() == 0) {
+        if (mBean.getErrcode() == 0) {
             // An empty or missing list changes nothing; on a refresh the old rows stay on screen.
-            if (bean.getList() != null && bean.getList().size() > 0) {
+            if (mBean.getList() != null && mBean.getList().size() > 0) {
                 try {
                     // A page count that is not a number falls back to 1, which ends paging after
                     // this page.
-                    mTotalPage = Integer.parseInt(bean.getPages());
+                    mTotalPage = Integer.parseInt(mBean.getPages());
                 } catch (NumberFormatException e) {
                     mTotalPage = 1;
                 }
                 // only the first page replaces the list, later pages are appended
                 if (mCurrentPage == 1) mRewardList.clear();
-                mRewardList.addAll(bean.getList());
+                mRewardList.addAll(mBean.getList());
                 mRewardListAdapter.notifyDataSetChanged();
             }
         }

@@ -24,9 +24,9 @@ public class ModuleAdapter extends BaseAdapter<SelectModuleChildBean> {
 
     private int cIndex = 0;
 
-    public ModuleAdapter(Context context, ArrayList<SelectModuleChildBean> moduleList) {
+    public ModuleAdapter(Context context, ArrayList<SelectModuleChildBean> mModuleList) {
         super(context);
-        this.mdata = moduleList;
+        this.mdata = mModuleList;
     }
 
     /**
@@ -57,10 +57,10 @@ public class ModuleAdapter extends BaseAdapter<SelectModuleChildBean> {
         holder.txtModuleName.setTextColor(mContext.getResources().
                 getColor((cIndex == position ? R.color.gray_4C : R.color._999999)));
 
-        SelectModuleChildBean module = mdata.get(position);
+        SelectModuleChildBean mSelectModuleItemBean = mdata.get(position);
         // A null entry keeps the text the reused row already had.
-        if (module != null) {
-            holder.txtModuleName.setText(module.getName());
+        if (mSelectModuleItemBean != null) {
+            holder.txtModuleName.setText(mSelectModuleItemBean.getName());
         }
         return convertView;
     }

@@ -137,7 +137,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
      * then cleared and refills as rows are bound again. A drag starts only when a holder is passed
      * in, and itemTouchHelper must have been set by then.
      */
-    public void setHeight(int height, MainContentViewHolder viewHolder) {
+    public void setHeight(int height, MainContentViewHolder mViewHolder) {
         if (mHeight != height) {
             mHeight = height;
             if (height == PostActivity.SMALL_HEIGHT) {
@@ -152,8 +152,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                 notifyDataSetChanged();
             }
             mMainContentViewHolderList.clear();
-            if (viewHolder != null) {
-                itemTouchHelper.startDrag(viewHolder);
+            if (mViewHolder != null) {
+                itemTouchHelper.startDrag(mViewHolder);
             }
         }
     }
@@ -422,9 +422,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                         // takes mHeight with 60 scaled px side margins, and the delete button is
                         // hidden in small (drag) mode.
                         if (mHeight != 0) {
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
-                            layoutParams.setMargins(imgMarginOffset, 0, imgMarginOffset, 0);
-                            rel_parent.setLayoutParams(layoutParams);
+                            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
+                            mLayoutParams.setMargins(imgMarginOffset, 0, imgMarginOffset, 0);
+                            rel_parent.setLayoutParams(mLayoutParams);
                             frl_delete.setVisibility(mHeight == PostActivity.SMALL_HEIGHT ? View.GONE : View.VISIBLE);
                         }
                         imb_move.setBackgroundDrawable(mContext.getResources().getDrawable(mHeight == PostActivity.SMALL_HEIGHT ? R.mipmap.icon_post_move : R.mipmap.icon_move));
@@ -437,8 +437,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                         break;
                     case 2:
                         if (hRec_req_type.getLayoutManager() == null) {
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-                            hRec_req_type.setLayoutManager(layoutManager);
+                            LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+                            hRec_req_type.setLayoutManager(mLinearLayoutManager);
                             hRec_req_type.setNestedScrollingEnabled(false);
                             hRec_req_type.setHasFixedSize(true);
                         }
@@ -528,15 +528,15 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                                 edt_input.setPadding(pxPadding, pxPadding, pxPadding, pxPadding);
                                 int topMargin = (int) BaseUtil.AutoPX(35, mContext);
                                 int bottomMargin = (int) BaseUtil.AutoPX(23, mContext);
-                                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) edt_input.getLayoutParams();
-                                layoutParams.setMargins(layoutParams.leftMargin, titleIndex + 1 == getAdapterPosition() ? topMargin : 0, layoutParams.rightMargin, titleIndex == getAdapterPosition() ? bottomMargin : 0);//Left-Top-Right-Bottom
+                                RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) edt_input.getLayoutParams();
+                                mLayoutParams.setMargins(mLayoutParams.leftMargin, titleIndex + 1 == getAdapterPosition() ? topMargin : 0, mLayoutParams.rightMargin, titleIndex == getAdapterPosition() ? bottomMargin : 0);//Left-Top-Right-Bottom
 
-                                GradientDrawable dashedBorder = new GradientDrawable();
-                                dashedBorder.setShape(GradientDrawable.RECTANGLE);
-                                dashedBorder.setCornerRadius(px12);
+                                GradientDrawable mGradientDrawable = new GradientDrawable();
+                                mGradientDrawable.setShape(GradientDrawable.RECTANGLE);
+                                mGradientDrawable.setCornerRadius(px12);
                                 // This gives a 3 px red stroke with 16 px dashes and 14 px gaps.
-                                dashedBorder.setStroke(3, Color.RED, 16, 14);
-                                edt_input.setBackgroundDrawable(dashedBorder);
+                                mGradientDrawable.setStroke(3, Color.RED, 16, 14);
+                                edt_input.setBackgroundDrawable(mGradientDrawable);
                                 edt_input.setTag(1);
                             }
                         }
@@ -647,18 +647,18 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
             return false;
         }
 
-        void initSubjectView(RelativeLayout selectLayout, final TextView selectText, final List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> types, final String title, boolean isMust, boolean isNotEmpty, final int slot) {
-            selectLayout.setVisibility(isNotEmpty ? View.VISIBLE : View.GONE);
+        void initSubjectView(RelativeLayout mRelativeLayout, final TextView mTextView, final List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> mTypesEnties, final String title, boolean isMust, boolean isNotEmpty, final int slot) {
+            mRelativeLayout.setVisibility(isNotEmpty ? View.VISIBLE : View.GONE);
             // For a required field, the hint becomes the required marker in the theme colour.
             // Otherwise the layout's own hint is kept, drawn in gray.
-            selectText.setHint(isMust ? "必选" : selectText.getHint());
-            selectText.setHintTextColor(isMust ? Color.parseColor(BaseUtil.getEndColor()) : Color.GRAY);
+            mTextView.setHint(isMust ? "必选" : mTextView.getHint());
+            mTextView.setHintTextColor(isMust ? Color.parseColor(BaseUtil.getEndColor()) : Color.GRAY);
             if (isNotEmpty)
-                selectText.setOnClickListener(new View.OnClickListener() {
+                mTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (types != null && !types.isEmpty())
-                            ShowPop(types, title, selectText, slot);
+                        if (mTypesEnties != null && !mTypesEnties.isEmpty())
+                            ShowPop(mTypesEnties, title, mTextView, slot);
                     }
                 });
         }
@@ -671,35 +671,35 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
         private void ShowPop(List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> list, final String title, final TextView tv, final int slot) {
             tv.setClickable(true);
             final Dialog dialog = new Dialog(mContext, R.style.pop_style);
-            LayoutInflater inflater = LayoutInflater.from(mContext);
-            View popView = inflater.inflate(R.layout.layout_select_pop, null);
+            LayoutInflater mLayoutInflater = LayoutInflater.from(mContext);
+            View mView = mLayoutInflater.inflate(R.layout.layout_select_pop, null);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(mContext.getResources().getDisplayMetrics().widthPixels,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
             localLayoutParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
             dialog.onWindowAttributesChanged(localLayoutParams);
-            dialog.addContentView(popView, params);
+            dialog.addContentView(mView, params);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            GradientDrawable cancelBackground = new GradientDrawable();
+            GradientDrawable mCancelDrawable = new GradientDrawable();
             int strokeWidth = 1; // 边框宽度
             int roundRadius = 10;// 圆角半径
-            cancelBackground.setCornerRadius(roundRadius);
-            cancelBackground.setStroke(strokeWidth, mContext.getResources().getColor(R.color.font_1));
+            mCancelDrawable.setCornerRadius(roundRadius);
+            mCancelDrawable.setStroke(strokeWidth, mContext.getResources().getColor(R.color.font_1));
 
-            popView.findViewById(R.id.cancel).setBackgroundDrawable(cancelBackground);
-            popView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            mView.findViewById(R.id.cancel).setBackgroundDrawable(mCancelDrawable);
+            mView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            GradientDrawable okBackground = new GradientDrawable();
-            okBackground.setCornerRadius(roundRadius);
-            okBackground.setColor(BaseUtil.getEndColor_int());
+            GradientDrawable mOKDrawable = new GradientDrawable();
+            mOKDrawable.setCornerRadius(roundRadius);
+            mOKDrawable.setColor(BaseUtil.getEndColor_int());
 
-            popView.findViewById(R.id.sure).setBackgroundDrawable(okBackground);
-            popView.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
+            mView.findViewById(R.id.sure).setBackgroundDrawable(mOKDrawable);
+            mView.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     tv.setText(selectedValue);
@@ -718,21 +718,21 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                     }
                 }
             });
-            TextView titleView = (TextView) popView.findViewById(R.id.poptitle);
-            titleView.setText(title);
+            TextView mTextView = (TextView) mView.findViewById(R.id.poptitle);
+            mTextView.setText(title);
             String[] datas = new String[list.size()];
             names = new ArrayList<>();
             ids = new ArrayList<>();
-            for (PostTypeResponseBean.ThreadtypesEntity.TypesEntity type : list) {
-                names.add(type.getName());
-                ids.add(type.getId());
+            for (PostTypeResponseBean.ThreadtypesEntity.TypesEntity mEntity : list) {
+                names.add(mEntity.getName());
+                ids.add(mEntity.getId());
             }
             names.toArray(datas);
             // The first entry is preselected, so confirming without scrolling picks it. The list
             // must not be empty, and initSubjectView only calls this method with a non-empty list.
             selectedValue = names.get(0);
             selectedID = ids.get(0);
-            NumberPicker numberPicker = (NumberPicker) popView.findViewById(R.id.np);
+            NumberPicker numberPicker = (NumberPicker) mView.findViewById(R.id.np);
             numberPicker.setDisplayedValues(datas);
             numberPicker.setMinValue(0);
             // The picker's range is 0 to size − 1, matching the indices into names and ids. For

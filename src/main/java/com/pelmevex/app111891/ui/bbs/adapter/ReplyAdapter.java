@@ -43,19 +43,19 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(final BaseViewHolder helper,  final String item) {
 
 
-        ImageView imageView = helper.getView(R.id.img_selected);
+        ImageView mImageView = helper.getView(R.id.img_selected);
 
         rxPermissions = new RxPermissions((Activity) mContext);
 
 
         if (!TextUtils.isEmpty(item)){
-            ImageLoaderUtils.display(mContext,imageView,item);
+            ImageLoaderUtils.display(mContext,mImageView,item);
         }else {
-            imageView.setImageResource(R.mipmap.icon_choose_image);
+            mImageView.setImageResource(R.mipmap.icon_choose_image);
         }
         helper.getView(R.id.lin_delete).setVisibility(TextUtils.isEmpty(item)?View.INVISIBLE:View.VISIBLE);
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(item)){
@@ -133,16 +133,16 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     void removeImage(int position){
 
-        List<String > paths = getData();
+        List<String > mList = getData();
         // Deletes the file on disk as well as the list entry, so the path must point to a file
         // this screen may remove.
-        new File(paths.get(position)).delete();
-        paths.remove(position);
+        new File(mList.get(position)).delete();
+        mList.remove(position);
         // restore the empty "add image" slot at the end
-        if (!TextUtils.isEmpty(paths.get(paths.size() -1))){
+        if (!TextUtils.isEmpty(mList.get(mList.size() -1))){
             // After removing from a full list of four paths, the last entry is a path, so an empty
             // slot is appended again.
-            paths.add("");
+            mList.add("");
         }
         notifyDataSetChanged();
 
@@ -150,20 +150,20 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     // Returns the list without the trailing empty "add image" slot
-    List<String> disposeData(List<String> data){
+    List<String> disposeData(List<String> mData){
 
 
 
         // The last entry is dropped whenever there are not exactly four items or the last one is
         // empty; four paths with no empty slot are returned unchanged.
-        if (data.size() != 4 || TextUtils.isEmpty(data.get(data.size() - 1))) {
+        if (mData.size() != 4 || TextUtils.isEmpty(mData.get(mData.size() - 1))) {
 
             List<String> images = new ArrayList<>();
-            images.addAll(data);
+            images.addAll(mData);
             images.remove(images.size() - 1);
             return images;
         }else {
-            return data;
+            return mData;
         }
 
     }

@@ -242,9 +242,9 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
                 // true.
                 if(BaseUtil.checkLoginForResult(getActivity())){
                     if(!BaseUtil.checkUserMobileOptional(getActivity())) {
-                        Intent intent = new Intent(getActivity(),SelectModuleActivity.class);
-                    intent.putExtra("post",true); //发帖参数
-                    startActivity(intent);
+                        Intent mIntent = new Intent(getActivity(),SelectModuleActivity.class);
+                    mIntent.putExtra("post",true); //发帖参数
+                    startActivity(mIntent);
                     getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.bottom_top);
                     }
 

@@ -19,9 +19,9 @@ public class BbsThreadPresenter extends BbsThreadContract.Presenter {
         // posting presenters.
         mRxManage.add(mModel.getBbsCommunityModel(params).subscribe(new RxSubscriber<BbsIndexBean>(mContext, false) {
             @Override
-            protected void _onNext(BbsIndexBean bean) {
+            protected void _onNext(BbsIndexBean mBbsIndexBean) {
                 mView.stopLoading();
-                mView.returnBbsCommunityView(bean);
+                mView.returnBbsCommunityView(mBbsIndexBean);
             }
 
             @Override

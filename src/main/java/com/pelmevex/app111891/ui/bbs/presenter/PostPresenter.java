@@ -36,8 +36,8 @@ public class PostPresenter extends PostContract.Presenter {
             }
 
             @Override
-            protected void _onNext(PostResponseBean bean) {
-                mView.postCallBack(bean);
+            protected void _onNext(PostResponseBean mPostResponseBean) {
+                mView.postCallBack(mPostResponseBean);
             }
 
             @Override
@@ -64,8 +64,8 @@ public class PostPresenter extends PostContract.Presenter {
             }
 
             @Override
-            protected void _onNext(UploadPhotoResponseBean bean) {
-                mView.uploadCallBack(index,bean);
+            protected void _onNext(UploadPhotoResponseBean mUploadPhotoResponseBean) {
+                mView.uploadCallBack(index,mUploadPhotoResponseBean);
             }
 
             @Override
@@ -95,8 +95,8 @@ public class PostPresenter extends PostContract.Presenter {
             }
 
             @Override
-            protected void _onNext(PostTypeResponseBean bean) {
-                mView.getPostTypeCallBack(bean);
+            protected void _onNext(PostTypeResponseBean mPostTypeResponseBean) {
+                mView.getPostTypeCallBack(mPostTypeResponseBean);
             }
 
             @Override

@@ -32,8 +32,8 @@ public class ReplyPresenter extends ReplyContract.Presenter {
             }
 
             @Override
-            protected void _onNext(ReplyResponseBean bean) {
-                mView.replyCallBack(bean);
+            protected void _onNext(ReplyResponseBean mReplyResponseBean) {
+                mView.replyCallBack(mReplyResponseBean);
             }
 
             @Override

@@ -30,8 +30,8 @@ public class RewardListPresenter extends RewardListContract.Presenter {
             }
 
             @Override
-            protected void _onNext(RewardListResponse bean) {
-                mView.getRewarListCallBack(bean);
+            protected void _onNext(RewardListResponse mRewardListResponse) {
+                mView.getRewarListCallBack(mRewardListResponse);
             }
 
             @Override

@@ -18,9 +18,9 @@ public class SectionListPresenter extends SectionListContract.Presenter {
         mView.showLoading("");
         mRxManage.add(mModel.getSectionListModel(params).subscribe(new RxSubscriber<SectionListBean>(mContext, false) {
             @Override
-            protected void _onNext(SectionListBean bean) {
+            protected void _onNext(SectionListBean mSectionListBean) {
                 mView.stopLoading();
-                mView.returnSectionListView(bean);
+                mView.returnSectionListView(mSectionListBean);
             }
 
             @Override

@@ -59,8 +59,8 @@ public class SelectModulePresenter extends SelectModuleContract.Presenter {
             }
 
             @Override
-            protected void _onNext(FollowResBean bean) {
-                mView.followCallBack(bean);
+            protected void _onNext(FollowResBean mFollowResBean) {
+                mView.followCallBack(mFollowResBean);
             }
 
             @Override
@@ -91,8 +91,8 @@ public class SelectModulePresenter extends SelectModuleContract.Presenter {
             }
 
             @Override
-            protected void _onNext(FollowResBean bean) {
-                mView.moveCallBack(bean);
+            protected void _onNext(FollowResBean mFollowResBean) {
+                mView.moveCallBack(mFollowResBean);
             }
 
             // An error skips onCompleted, so no stopLoading runs on this path.
