@@ -311,7 +311,6 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
 
     // Escapes characters so the value can be placed inside a JavaScript string literal
     public static String jsToString(String values) {
-        String returnValue = "";
         if (StringUtils.isEmpty(values)) {
             return "";
         }
@@ -324,8 +323,7 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
                 builder.append(String.format("\\u%04x", (int) c));
             }
         }
-        returnValue = builder.toString();
-        return returnValue;
+        return builder.toString();
     }
 
     @Override
@@ -464,8 +462,8 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 4097 with result code 1 repeats the mobile-number check.
-            case 4097:
+            // The login request with result code 1 repeats the mobile-number check.
+            case BaseUtil.LOGIN_REQUEST:
                 if (resultCode == 1) {
                     BaseUtil.checkUserMobileOptional(BiuinfoActivity.this);
                 }
