@@ -1,7 +1,6 @@
 package com.pelmevex.app111891.ui.shoot;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.ui.shoot.video.LocalVedio;
@@ -29,7 +28,7 @@ public class VideoAdapter extends BaseQuickAdapter<LocalVedio,BaseViewHolder> {
         // Duration may be unset until VideoChooseActivity fills it in asynchronously and refreshes
         // this row.
         helper.setText(R.id.tv_time, item.getDuration());
-        loader.displayImage(item.getPath(), (ImageView)helper.getView(R.id.iv_video));
+        loader.displayImage(item.getPath(), helper.getView(R.id.iv_video));
     }
 
 

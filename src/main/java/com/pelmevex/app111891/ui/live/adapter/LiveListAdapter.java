@@ -2,7 +2,6 @@ package com.pelmevex.app111891.ui.live.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.app.AppApplication;
@@ -52,7 +51,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveList.DataEntity.RoomLi
         if (item == null)
             return;
 
-        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.img_icon), item.getPoster_path_400(), R.mipmap.ic_image_loading_h, R.mipmap.ic_image_loading_h);
+        ImageLoaderUtils.display(mContext, helper.getView(R.id.img_icon), item.getPoster_path_400(), R.mipmap.ic_image_loading_h, R.mipmap.ic_image_loading_h);
 
         helper.setText(R.id.txt_name, item.getNickname());
 

@@ -1,7 +1,6 @@
 package com.pelmevex.app111891.ui.live.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.bean.LiveTypeResBean;
@@ -27,7 +26,7 @@ public class LiveTypeAdapter extends BaseQuickAdapter<LiveTypeResBean.DataEntity
         // it has none.
         if (!TextUtils.isEmpty(item.getIcon())) {
 
-            ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.img_icon), item.getIcon(), R.drawable.toux2, R.drawable.toux2);
+            ImageLoaderUtils.display(mContext, helper.getView(R.id.img_icon), item.getIcon(), R.drawable.toux2, R.drawable.toux2);
         } else if ("关注".equals(item.getCataName())) {
 
             helper.setImageResource(R.id.img_icon, R.mipmap.icon_follow);

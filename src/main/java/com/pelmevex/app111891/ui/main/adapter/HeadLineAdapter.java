@@ -2,7 +2,6 @@ package com.pelmevex.app111891.ui.main.adapter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.ui.bbs.activity.ThreadInfoActivity;
@@ -68,9 +67,9 @@ public class HeadLineAdapter extends BaseQuickAdapter<HeadLineBean.DataBean.Sect
             helper.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
             helper.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
             helper.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_0), bean.getPics().get(0).getUrl());
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_1), bean.getPics().get(1).getUrl());
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_2), bean.getPics().get(2).getUrl());
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_0), bean.getPics().get(0).getUrl());
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_1), bean.getPics().get(1).getUrl());
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_2), bean.getPics().get(2).getUrl());
         }
     }
 
@@ -83,7 +82,7 @@ public class HeadLineAdapter extends BaseQuickAdapter<HeadLineBean.DataBean.Sect
         helper.setText(R.id.right_text_time, bean.getReplies() + " 评论");
         helper.setText(R.id.right_text_views, bean.getCname());
         helper.setText(R.id.right_text_count, bean.getPics().size() + " 图");
-        ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.right_image_pic), bean.getPics().get(0).getUrl());
+        ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.right_image_pic), bean.getPics().get(0).getUrl());
 
     }
 }

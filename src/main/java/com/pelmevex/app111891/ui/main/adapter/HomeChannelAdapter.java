@@ -66,7 +66,7 @@ public class HomeChannelAdapter extends BaseQuickAdapter<Mods, BaseViewHolder> {
             iv_label.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_channel,item.getName());
-        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.iv_channel),item.getIcon());
+        ImageLoaderUtils.display(mContext, helper.getView(R.id.iv_channel),item.getIcon());
         // The item listener is set again on every bind; it reads the tapped item by position from
         // the current data.
         setOnItemClickListener(new OnItemClickListener() {

@@ -134,16 +134,16 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 if (BaseUtil.isEmpty(contentBean.getAuthor())) {
                     viewHolder.setText(R.id.left_text_name, "匿名");
                     levelView.setVisibility(View.GONE);
-                    ImageLoaderUtils.display(mContext, ((ImageView) viewHolder.getView(R.id.left_image_user)), contentBean.getDefault_avatar());
+                    ImageLoaderUtils.display(mContext, viewHolder.getView(R.id.left_image_user), contentBean.getDefault_avatar());
                 } else {
                     viewHolder.setText(R.id.left_text_name, contentBean.getAuthor());
                     levelView.setVisibility(View.VISIBLE);
                     levelView.setData(contentBean.getUsergroup());
-                    ImageLoaderUtils.display(mContext, ((ImageView) viewHolder.getView(R.id.left_image_user)), contentBean.getAvatar());
+                    ImageLoaderUtils.display(mContext, viewHolder.getView(R.id.left_image_user), contentBean.getAvatar());
                 }
                 viewHolder.setText(R.id.left_text_title, contentBean.getSubject());
                 viewHolder.setText(R.id.left_text_views, "阅读 " + contentBean.getViews());
-                ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.left_image_pic)), contentBean.getPics().get(0));
+                ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.left_image_pic), contentBean.getPics().get(0));
                 viewHolder.setText(R.id.left_text_time, contentBean.getTime());
             } else {    //多图
                 viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
@@ -156,12 +156,12 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 if (BaseUtil.isEmpty(contentBean.getAuthor())) {
                     viewHolder.setText(R.id.multi_text_name, "匿名");
                     levelView.setVisibility(View.GONE);
-                    ImageLoaderUtils.displayCircle(mContext, ((ImageView) viewHolder.getView(R.id.multi_image_user)), contentBean.getDefault_avatar());
+                    ImageLoaderUtils.displayCircle(mContext, viewHolder.getView(R.id.multi_image_user), contentBean.getDefault_avatar());
                 } else {
                     viewHolder.setText(R.id.multi_text_name, contentBean.getAuthor());
                     levelView.setVisibility(View.VISIBLE);
                     levelView.setData(contentBean.getUsergroup());
-                    ImageLoaderUtils.displayCircle(mContext, ((ImageView) viewHolder.getView(R.id.multi_image_user)), contentBean.getAvatar());
+                    ImageLoaderUtils.displayCircle(mContext, viewHolder.getView(R.id.multi_image_user), contentBean.getAvatar());
                 }
                 viewHolder.setText(R.id.multi_text_title, contentBean.getSubject());
                 viewHolder.setText(R.id.multi_text_views, "阅读 " + contentBean.getViews());
@@ -175,9 +175,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_0)), contentBean.getPics().get(0));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_1)), contentBean.getPics().get(1));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_2)), contentBean.getPics().get(2));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_0), contentBean.getPics().get(0));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_1), contentBean.getPics().get(1));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_2), contentBean.getPics().get(2));
                 }
             }
         } else { //广告
@@ -206,7 +206,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                             // 240*960/480 = 480. Integer math truncates, and a bitmap of width 0
                             // would throw here.
                             int height = imageHeight * width / imageWidth;
-                            ViewGroup.LayoutParams para = ((ImageView) viewHolder.getView(R.id.ad_image_pic)).getLayoutParams();
+                            ViewGroup.LayoutParams para = viewHolder.getView(R.id.ad_image_pic).getLayoutParams();
                             para.height = height;
                             para.width = width;
                             ((ImageView) viewHolder.getView(R.id.ad_image_pic)).setImageBitmap(resource);
@@ -220,7 +220,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_topic_ad).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayNoPlaceholder(mContext, ((ImageView) viewHolder.getView(R.id.iv_topic_ad)), contentBean.getAdvean().getImage());
+                    ImageLoaderUtils.displayNoPlaceholder(mContext, viewHolder.getView(R.id.iv_topic_ad), contentBean.getAdvean().getImage());
                     try {
                         // The topic id is read from the ad's typedata JSON and stored in a field
                         // shared across rows. If parsing fails, the id left over from a previous
@@ -266,7 +266,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 viewHolder.setText(R.id.video_text_count, contentBean.getPopularity());
                 viewHolder.setText(R.id.video_text_time, contentBean.getShowtime());
                 viewHolder.setText(R.id.video_text_lenth, contentBean.getLengthtime());
-                final JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard) viewHolder.getView(R.id.jcVideoPlayerStandard);
+                final JCVideoPlayerStandard jcVideoPlayerStandard = viewHolder.getView(R.id.jcVideoPlayerStandard);
                 // The player is set up only when there is a video URL and at least one cover
                 // image. Otherwise it keeps the state from the recycled row.
                 if (!BaseUtil.isEmpty(contentBean.getExtra()) && !BaseUtil.isList(contentBean.getImg()) && contentBean.getImg().size() > 0) {
@@ -311,7 +311,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
                 viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
                 viewHolder.getView(R.id.index_topic_ad).setVisibility(View.GONE);
-                ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.right_image_pic)), contentBean.getImg().get(0));
+                ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.right_image_pic), contentBean.getImg().get(0));
                 viewHolder.setText(R.id.right_text_title, contentBean.getTitle());
                 viewHolder.setText(R.id.right_text_time, contentBean.getShowtime());
                 viewHolder.setText(R.id.right_text_views, "阅读 " + contentBean.getPopularity());
@@ -346,9 +346,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_0)), contentBean.getImg().get(0));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_1)), contentBean.getImg().get(1));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_2)), contentBean.getImg().get(2));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_0), contentBean.getImg().get(0));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_1), contentBean.getImg().get(1));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_2), contentBean.getImg().get(2));
                 }
             }
         }
@@ -371,7 +371,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                             // happens before the division so the result is not lost to integer
                             // truncation.
                             int height = imageHeight * width / imageWidth;
-                            ViewGroup.LayoutParams para = ((ImageView) viewHolder.getView(R.id.ad_image_pic)).getLayoutParams();
+                            ViewGroup.LayoutParams para = viewHolder.getView(R.id.ad_image_pic).getLayoutParams();
                             para.height = height;
                             para.width = width;
                             ((ImageView) viewHolder.getView(R.id.ad_image_pic)).setImageBitmap(resource);
@@ -384,7 +384,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_topic_ad).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayNoPlaceholder(mContext, ((ImageView) viewHolder.getView(R.id.iv_topic_ad)), contentBean.getAdvean().getImage());
+                    ImageLoaderUtils.displayNoPlaceholder(mContext, viewHolder.getView(R.id.iv_topic_ad), contentBean.getAdvean().getImage());
                     try {
                         tid = new JSONObject(contentBean.getAdvean().getTypedata()).optString("id");
                     } catch (JSONException e) {

@@ -24,7 +24,6 @@ import com.pelmevex.app111891.base.BaseFragment;
 import com.pelmevex.app111891.ui.biu.activity.BiuPublishActivity;
 import com.pelmevex.app111891.ui.biu.fragment.BiuNewestFragment;
 import com.pelmevex.app111891.ui.biu.fragment.BiuTopicFragment;
-import com.pelmevex.app111891.ui.biu.presenter.BiuNewestPresenter;
 import com.pelmevex.app111891.ui.shoot.CameraActivity;
 import com.pelmevex.app111891.ui.shoot.VideoChooseActivity;
 import com.pelmevex.app111891.utils.BaseUtil;
@@ -152,7 +151,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            ((BiuNewestPresenter) biuNewestFragment.mPresenter).Replay(obj.toString(), biuNewestFragment.getTid(), msg
+                            biuNewestFragment.mPresenter.Replay(obj.toString(), biuNewestFragment.getTid(), msg
                                     , biuNewestFragment.getPosts().get(biuNewestFragment.getPosition()).getMessage());
 
 

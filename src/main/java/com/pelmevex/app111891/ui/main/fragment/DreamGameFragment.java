@@ -89,7 +89,7 @@ public class DreamGameFragment extends BaseFragment {
         });
         // The cached value is read three times; the default address is kept when the cache is
         // missing or its game address is empty.
-        if (((AdvBean) CacheServerResponse.readObject(getActivity(), CacheConstants.ADVBEAN))!=null&&!StringUtils.isEmpty(((AdvBean) CacheServerResponse.readObject(getActivity(), CacheConstants.ADVBEAN)).getGame_url())) {
+        if (CacheServerResponse.readObject(getActivity(), CacheConstants.ADVBEAN)!=null&&!StringUtils.isEmpty(((AdvBean) CacheServerResponse.readObject(getActivity(), CacheConstants.ADVBEAN)).getGame_url())) {
             urlString = ((AdvBean) CacheServerResponse.readObject(getActivity(), CacheConstants.ADVBEAN)).getGame_url();
         }
         wbvX5.loadUrl(urlString,BaseUtil.setWebHead());
