@@ -452,13 +452,13 @@ public class LivePresenter extends LiveContract.Presenter {
 
     /**
      * Reuses the dialog unless it belongs to a different context, in which case a new one is
-     * created for mContext. Theme 3 is passed as given.
+     * created for mContext.
      */
     void showProgress(String msg) {
 
         if ((mProgressDialog == null && mContext != null)
                 || (mProgressDialog != null && mProgressDialog.getContext() != mContext)) {
-            mProgressDialog = new ProgressDialog(mContext, 3);
+            mProgressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
             mProgressDialog.setCanceledOnTouchOutside(false);
         }
 
@@ -477,7 +477,7 @@ public class LivePresenter extends LiveContract.Presenter {
 
         if ((mProgressDialog == null && context != null)
                 || (mProgressDialog != null && mProgressDialog.getContext() != context)) {
-            mProgressDialog = new ProgressDialog(context, 3);
+            mProgressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
             mProgressDialog.setCanceledOnTouchOutside(false);
         }
 

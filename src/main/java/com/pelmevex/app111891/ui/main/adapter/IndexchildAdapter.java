@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.jiecao.jcvideoplayer_lib.JCUserAction;
+import fm.jiecao.jcvideoplayer_lib.JCUserActionStandard;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import org.json.JSONException;
@@ -271,7 +272,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 // image. Otherwise it keeps the state from the recycled row.
                 if (!BaseUtil.isEmpty(contentBean.getExtra()) && !BaseUtil.isList(contentBean.getImg()) && contentBean.getImg().size() > 0) {
                     jcVideoPlayerStandard.setUp(contentBean.getExtra()
-                            , 0);
+                            , JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL);
                     ImageLoaderUtils.displayVideoImage(mContext, jcVideoPlayerStandard.thumbImageView, contentBean.getImg().get(0));
                 }
                 viewHolder.getView(R.id.layoutVideo).setOnClickListener(new View.OnClickListener() {
@@ -292,9 +293,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     @Override
                     public void onEvent(int type, String url, int screen, Object... objects) {
                         switch (type) {
-                            case 0:
-                            case 4:
-                            case 101:
+                            case JCUserAction.ON_CLICK_START_ICON:
+                            case JCUserAction.ON_CLICK_RESUME:
+                            case JCUserActionStandard.ON_CLICK_START_THUMB:
                                 // The tag is "video_" followed by the one-based position; for
                                 // example, the item at index 2 is tagged "video_3".
                                 viewHolder.getConvertView().setTag("video_" + (getData().indexOf(contentBean) + 1));

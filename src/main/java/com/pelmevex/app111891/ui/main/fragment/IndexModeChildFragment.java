@@ -180,7 +180,7 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
                 if (JCVideoPlayerManager.getCurrentJcvd() == null) return;
                 String tag = "video_" + rcl.getChildLayoutPosition(view);
                 JCVideoPlayer videoPlayer = JCVideoPlayerManager.getCurrentJcvd();
-                if (view.getTag() != null && view.getTag().equals(tag) && videoPlayer.currentState == 2) {
+                if (view.getTag() != null && view.getTag().equals(tag) && videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                     JCVideoPlayer.releaseAllVideos();
                 }
             }

@@ -574,7 +574,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照回调
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == REQUEST_CODE) {
                 ArrayList<String> showPhotos = data.getStringArrayListExtra("result");
                 startActivity(new Intent(getActivity(), BiuPublishActivity.class).putStringArrayListExtra("showPhotos", showPhotos));

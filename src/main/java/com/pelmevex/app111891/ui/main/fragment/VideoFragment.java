@@ -71,10 +71,10 @@ public class VideoFragment extends BaseFragment implements SwipyRefreshLayout.On
             public void onChildViewDetachedFromWindow(View view) {
                 if (JCVideoPlayerManager.getCurrentJcvd() != null) {
                     JCVideoPlayer videoPlayer = JCVideoPlayerManager.getCurrentJcvd();
-                    // Only a detaching row that holds the current player matters. State 2 is
-                    // handled here as playing, and then every video is released.
+                    // Only a detaching row that holds the current player matters; if that player
+                    // is playing, every video is released.
                     if (((ViewGroup) view).indexOfChild(videoPlayer) != -1) {//当前的播放器被移除
-                        if (videoPlayer.currentState == 2)  //正在播放，则释放
+                        if (videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING)  //正在播放，则释放
                             JCVideoPlayer.releaseAllVideos();
                     }
                 }
