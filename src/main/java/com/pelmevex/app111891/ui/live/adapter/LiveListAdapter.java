@@ -104,7 +104,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveList.DataEntity.RoomLi
 
                     KKOpen.getInstance().openRoom(mContext, userInfo, roomInfo, new IKKOpenCallback() {
                         @Override
-                        public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                        public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                             BaseUtil.dismissProgress();
 

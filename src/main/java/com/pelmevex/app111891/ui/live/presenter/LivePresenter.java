@@ -240,18 +240,18 @@ public class LivePresenter extends LiveContract.Presenter {
 
             KKOpen.getInstance().getUserInfo(mKkOpenUserInfo, new IKKOpenCallback() {
                 @Override
-                public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                     // An error, a null result or a null payload ends silently without calling
                     // back.
-                    if (kkOpenRet == null || kkOpenRet.errorCode != 0 || o == null) {
+                    if (kkOpenRet == null || kkOpenRet.errorCode != 0 || result == null) {
                         return;
                     }
 
                     JSONObject object = null;
 
                     try {
-                        object = new JSONObject(o.toString());
+                        object = new JSONObject(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -294,12 +294,12 @@ public class LivePresenter extends LiveContract.Presenter {
 
         KKOpen.getInstance().getOrderId(mKkOpenUserInfo, money, new IKKOpenCallback() {
             @Override
-            public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+            public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                 // For a non-zero error code, nothing further happens here.
                 if (kkOpenRet.errorCode == 0) {
 
-                    final Object Outtradeno = o;
+                    final Object Outtradeno = result;
 
                     // The service user info is fetched first if it is missing, because skip needs
                     // both nickName and userId.
@@ -375,7 +375,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     // The success toast is shown whatever result the refresh returns.
                     KKOpen.getInstance().refreshMoney(mKkOpenUserInfo, new IKKOpenCallback() {
                         @Override
-                        public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                        public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                             ToastUitl.showShort("充值成功！");
                         }
@@ -422,7 +422,7 @@ public class LivePresenter extends LiveContract.Presenter {
 
                                 KKOpen.getInstance().openRoom(mContext, mKkOpenUserInfo, roomInfo, new IKKOpenCallback() {
                                     @Override
-                                    public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                                    public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                                         dismissProgress();
 

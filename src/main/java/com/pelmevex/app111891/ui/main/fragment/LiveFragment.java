@@ -171,7 +171,7 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
                             if (mKkOpenUserInfo != null) {
                                 KKOpen.getInstance().openFollows(getActivity(), mKkOpenUserInfo, new IKKOpenCallback() {
                                     @Override
-                                    public void onResult(int i, KKOpenRet mKKOpenRet, Object obj) {
+                                    public void onResult(int code, KKOpenRet mKKOpenRet, Object result) {
                                         // Only a non-zero errorCode is shown, as a toast of
                                         // errMsg.
                                         if (mKKOpenRet.errorCode != 0) {
@@ -222,12 +222,12 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
     }
 
     @Override
-    public void payImplement(Context context, int i) {
-        mPresenter.skipToPay(context, i);
+    public void payImplement(Context context, int rechargeType) {
+        mPresenter.skipToPay(context, rechargeType);
     }
 
     @Override
-    public void roomModeChanged(int i) {
+    public void roomModeChanged(int roomMode) {
 
     }
 
