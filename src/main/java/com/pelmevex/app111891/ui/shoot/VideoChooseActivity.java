@@ -208,8 +208,8 @@ public class VideoChooseActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String aLong) {
-                        mLocalVedio.setDuration(aLong);
+                    public void call(String duration) {
+                        mLocalVedio.setDuration(duration);
                         videoAdapter.notifyItemChanged(index);
                     }
                 });

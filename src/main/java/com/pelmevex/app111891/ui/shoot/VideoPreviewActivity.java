@@ -134,7 +134,7 @@ public class VideoPreviewActivity extends BaseActivity {
         // screen in the back stack.
         mRxManager.on("PUBLISH_SUCCESS", new Action1<Object>(){
             @Override
-            public void call(Object paramT){
+            public void call(Object o){
                 finish();
             }
         });
@@ -167,7 +167,7 @@ public class VideoPreviewActivity extends BaseActivity {
                 if (fileOrFilesSize>5){
                 // The dialog is stored in a field because the transcode callback dismisses it
                 // later from another thread.
-                show = ProgressDialog.show(this, null, "执行中...", true);
+                transcodeDialog = ProgressDialog.show(this, null, "执行中...", true);
                 final TranscodeParam param = new TranscodeParam();
                 param.autorotate=0;
                 param.width=960;
@@ -190,7 +190,7 @@ public class VideoPreviewActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                show.dismiss();
+                                transcodeDialog.dismiss();
                                 // The transcoded path is returned only when ret reports success;
                                 // a failed transcode keeps the preview open.
                                 if (ret != 0) {
@@ -210,7 +210,7 @@ public class VideoPreviewActivity extends BaseActivity {
         }
     }
 
-    public ProgressDialog show;
+    public ProgressDialog transcodeDialog;
 
     /**
      * Returns the chosen video path to the caller under VIDEODATA and closes the preview.

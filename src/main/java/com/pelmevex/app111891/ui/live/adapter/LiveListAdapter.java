@@ -39,13 +39,13 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveList.DataEntity.RoomLi
         // Items alternate between the left and right column, offset by the header count, so the
         // first data item after any headers lands on the left.
         final boolean isLeft = helper.getAdapterPosition() % 2 == (0 + getHeaderLayoutCount());
-        int left = (int) BaseUtil.AutoPX(20, mContext);
-        int right = (int) BaseUtil.AutoPX(10, mContext);
-        int bottom = (int) BaseUtil.AutoPX(5, mContext);
+        int outerPadding = (int) BaseUtil.AutoPX(20, mContext);
+        int rowPadding = (int) BaseUtil.AutoPX(10, mContext);
+        int innerPadding = (int) BaseUtil.AutoPX(5, mContext);
 
         // Outer edges get the larger inset and the inner gutter the smaller one; only the first
         // row gets top padding, and only when there are no headers.
-        helper.getConvertView().setPadding(isLeft ? left : bottom, getHeaderLayoutCount() == 0 && helper.getAdapterPosition() < 2 ? right : 0, isLeft ? bottom : left, right);
+        helper.getConvertView().setPadding(isLeft ? outerPadding : innerPadding, getHeaderLayoutCount() == 0 && helper.getAdapterPosition() < 2 ? rowPadding : 0, isLeft ? innerPadding : outerPadding, rowPadding);
 
         // Padding is set before this check so that a null item still keeps the grid spacing.
         if (item == null)

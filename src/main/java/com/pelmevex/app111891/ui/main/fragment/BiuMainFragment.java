@@ -79,8 +79,8 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
 
     private MyPagerAdapter mAdapter;
     /**
-     * Same value as the request code used for CameraActivity in mCall, so results from both arrive
-     * under 100.
+     * Same value as the request code used for CameraActivity in onMenuClick, so results from both
+     * arrive under 100.
      */
     private final int GET_PERMISSION_REQUEST = 100; //权限申请自定义码
     private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
@@ -255,16 +255,16 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                 vp.setCurrentItem(0);
             }
         });
-        mView = new View[]{
+        menuViews = new View[]{
                 menuRed, fab_shoot, fab_showShoot,
                 fab_photoGraph, fab_showPhoto
         };
-        clicks(mView);
+        clicks(menuViews);
     }
-    private View[] mView;
+    private View[] menuViews;
     /**
      * Each click goes through RxPermissions.ensure, which gives one Boolean telling whether all
-     * three permissions were granted, and then on to mCall.
+     * three permissions were granted, and then on to onMenuClick.
      */
     private void clicks(View...fab) {
 
@@ -279,7 +279,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                         @Override
                         public void call(Boolean aBoolean) {
 
-                            mCall(view,aBoolean);
+                            onMenuClick(view,aBoolean);
                         }
                     });
 
@@ -291,14 +291,14 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
        * Order matters: login, then checkUserMobileOptional, then the permission result. The menu
        * is closed on every path, including early return.
        */
-      void mCall(View mView,Boolean mBoolean){
+      void onMenuClick(View view,Boolean granted){
           if (!BaseUtil.checkLoginForResult(getActivity())) {
               menuRed.close(true);
               return;
           }
             if (!BaseUtil.checkUserMobileOptional(getActivity())){
-                if (mBoolean) {
-                    switch (mView.getId()) {
+                if (granted) {
+                    switch (view.getId()) {
                         case R.id.fab_shoot://短视频
                             startActivityForResult(new Intent(getActivity(), CameraActivity.class), 100);
                             break;

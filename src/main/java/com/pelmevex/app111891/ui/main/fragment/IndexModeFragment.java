@@ -119,7 +119,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
     private AdvBean advInfo;
     private BootBean bootBean;
     private RxPermissions rxPermissions;
-    private final int GET_PERMISSION_REQUEST = 100; //录像界面请求码
+    private final int REQUEST_RECORD = 100; //录像界面请求码
     CallBackWeather callBackWeather;
 
     @Override
@@ -428,7 +428,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
 
     /**
      * num picks the action after the grant: 1 opens the image selector (up to 9 images,
-     * REQUEST_CODE), 2 opens the recorder (GET_PERMISSION_REQUEST). All three permissions must be
+     * REQUEST_CODE), 2 opens the recorder (REQUEST_RECORD). All three permissions must be
      * granted.
      */
     private void clicks(String WRITE_EXTERNAL_STORAGE, String RECORD_AUDIO, String CAMERA, int num) {
@@ -457,7 +457,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
                         }
                         case 2: {
                             //调用录像界面
-                            startActivityForResult(new Intent(getActivity(), CameraActivity.class), GET_PERMISSION_REQUEST);
+                            startActivityForResult(new Intent(getActivity(), CameraActivity.class), REQUEST_RECORD);
                             break;
                         }
                         default:

@@ -162,10 +162,10 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
         mLiveTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveTypeResBean.DataEntity.CataListEntity mRoomListEntity = mLiveTypeAdapter.getData().get(position);
-                if (mRoomListEntity != null) {
+                LiveTypeResBean.DataEntity.CataListEntity mCataListEntity = mLiveTypeAdapter.getData().get(position);
+                if (mCataListEntity != null) {
                     // "关注" needs a login and a KK user info. If either is missing, nothing opens.
-                    if ("关注".equals(mRoomListEntity.getCataName())) {
+                    if ("关注".equals(mCataListEntity.getCataName())) {
                         if (BaseUtil.checkLogin(getActivity())) {
                             KKOpenUserInfo mKkOpenUserInfo = mPresenter.getKKOpenUserInfo();
                             if (mKkOpenUserInfo != null) {
@@ -181,12 +181,12 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
                                 });
                             }
                         }
-                    } else if (!TextUtils.isEmpty(mRoomListEntity.getId()) && !TextUtils.isEmpty(mRoomListEntity.getCataId()) && !TextUtils.isEmpty(mRoomListEntity.getType()) && !TextUtils.isEmpty(mRoomListEntity.getCataName())) {
+                    } else if (!TextUtils.isEmpty(mCataListEntity.getId()) && !TextUtils.isEmpty(mCataListEntity.getCataId()) && !TextUtils.isEmpty(mCataListEntity.getType()) && !TextUtils.isEmpty(mCataListEntity.getCataName())) {
                         Intent mIntent = new Intent(getActivity(), LiveListActivity.class);
-                        mIntent.putExtra("id", mRoomListEntity.getId());
-                        mIntent.putExtra("cataId", mRoomListEntity.getCataId());
-                        mIntent.putExtra("type", mRoomListEntity.getType());
-                        mIntent.putExtra("cataName", mRoomListEntity.getCataName());
+                        mIntent.putExtra("id", mCataListEntity.getId());
+                        mIntent.putExtra("cataId", mCataListEntity.getCataId());
+                        mIntent.putExtra("type", mCataListEntity.getType());
+                        mIntent.putExtra("cataName", mCataListEntity.getCataName());
                         startActivity(mIntent);
                     }
                 }

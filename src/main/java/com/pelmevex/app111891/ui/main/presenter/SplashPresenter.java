@@ -15,8 +15,8 @@ public class SplashPresenter extends SplashContract.Presenter {
     public void lodeMaindataRequest(String interfaceType) {
         mRxManage.add(mModel.GetMaindata(interfaceType).subscribe(new RxSubscriber<AdvBean>(mContext, true) {
             @Override
-            protected void _onNext(AdvBean newsDetail) {
-                mView.returnMaindata(newsDetail);
+            protected void _onNext(AdvBean advBean) {
+                mView.returnMaindata(advBean);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class SplashPresenter extends SplashContract.Presenter {
         // Fire-and-forget call: both the result and any error are dropped.
         mRxManage.add(mModel.firstStart(interfaceType).subscribe(new RxSubscriber<Object>(mContext, true) {
             @Override
-            protected void _onNext(Object bootDetail) {
+            protected void _onNext(Object result) {
 
             }
 
