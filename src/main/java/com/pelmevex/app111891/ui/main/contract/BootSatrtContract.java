@@ -13,7 +13,7 @@ import rx.Observable;
 public interface BootSatrtContract {
 
     interface Model extends BaseModel {
-        Observable<BootBean> GetBootdata(String method);
+        Observable<BootBean> GetBootdata(String body);
     }
 
     interface View extends BaseView {
@@ -31,9 +31,9 @@ public interface BootSatrtContract {
     abstract  class Presenter extends BasePresenter<View, Model> {
 
        /**
-        * Loads boot data for the given method; results come back through returnMaindata.
+        * Loads boot data for the given request body; results come back through returnMaindata.
         */
-       public abstract void lodeMaindataRequest(String method);
+       public abstract void lodeMaindataRequest(String body);
 
 
 

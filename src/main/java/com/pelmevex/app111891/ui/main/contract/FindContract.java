@@ -12,7 +12,7 @@ import rx.Observable;
  */
 public interface FindContract {
     interface Model extends BaseModel {
-        Observable<FindBean> getFindData(String method);
+        Observable<FindBean> getFindData(String body);
     }
 
     interface View extends BaseView {
@@ -24,8 +24,8 @@ public interface FindContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * Loads find data for the given method and returns it through callBack.
+         * Loads find data for the given request body and returns it through callBack.
          */
-        public abstract void loadFindData(String method);
+        public abstract void loadFindData(String body);
     }
 }

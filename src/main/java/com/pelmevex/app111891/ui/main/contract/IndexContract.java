@@ -14,9 +14,9 @@ import rx.Observable;
 public interface IndexContract {
 
     interface Model extends BaseModel {
-        Observable<BootBean> GetBootdata(String method);
+        Observable<BootBean> GetBootdata(String body);
 
-        Observable<TopicAdvBean> getTopicData(String method);
+        Observable<TopicAdvBean> getTopicData(String body);
     }
 
     interface View extends BaseView {
@@ -28,7 +28,7 @@ public interface IndexContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void lodeMaindataRequest(String method);
+        public abstract void lodeMaindataRequest(String body);
 
         public abstract void lodeTopicRequest(String data, int position);
     }

@@ -14,13 +14,13 @@ import rx.Observable;
  */
 public interface SplashContract {
     interface Model extends BaseModel {
-        Observable<AdvBean> GetMaindata(String method);
-        Observable<LiveStartBean> GetLiveData(String method);
+        Observable<AdvBean> GetMaindata(String body);
+        Observable<LiveStartBean> GetLiveData(String body);
         /**
          * The first-start result is typed as Object, so the view has no matching callback.
          */
-        Observable<Object>firstStart(String method);
-        Observable<BootBean> GetBootdata(String method);
+        Observable<Object>firstStart(String body);
+        Observable<BootBean> GetBootdata(String body);
 
     }
 
@@ -39,11 +39,11 @@ public interface SplashContract {
      */
     abstract  class Presenter extends BasePresenter<View, Model> {
 
-       public abstract void lodeMaindataRequest(String method);
+       public abstract void lodeMaindataRequest(String body);
 
-        public abstract void loadLivedataRequest(String method);
-        public abstract void loadbootdataRequest(String method);
-        public abstract void firstStart(String method);
+        public abstract void loadLivedataRequest(String body);
+        public abstract void loadbootdataRequest(String body);
+        public abstract void firstStart(String body);
 
     }
 }

@@ -13,14 +13,14 @@ import rx.Observable;
  */
 public class BootStartModel implements IndexContract.Model {
     @Override
-    public Observable<BootBean> GetBootdata(String interfaceType) {
+    public Observable<BootBean> GetBootdata(String body) {
         // Fetches boot data from the client chosen by index 2, the same call IndexModel and
         // SplashModel make, unwrapped by RxHelper.handleResult.
-        return Api.getDefault(2).getbootDetail(interfaceType).compose(RxHelper.<BootBean>handleResult());
+        return Api.getDefault(2).getbootDetail(body).compose(RxHelper.<BootBean>handleResult());
     }
 
     @Override
-    public Observable<TopicAdvBean> getTopicData(String interfaceType) {
+    public Observable<TopicAdvBean> getTopicData(String body) {
         // Always returns null, so a caller that composes or subscribes to this result gets a
         // NullPointerException.
         return null;

@@ -10,10 +10,10 @@ import rx.Observable;
 public class FindModel implements FindContract.Model {
 
     @Override
-    public Observable<FindBean> getFindData(String interfaceType) {
+    public Observable<FindBean> getFindData(String body) {
         // Uses the client at index 2 and unwraps the response through RxHelper.handleResult before
         // it reaches the presenter.
-        return Api.getDefault(2).getFindData(interfaceType).compose(RxHelper.<FindBean>handleResult());
+        return Api.getDefault(2).getFindData(body).compose(RxHelper.<FindBean>handleResult());
     }
 
 }

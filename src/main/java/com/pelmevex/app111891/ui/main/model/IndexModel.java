@@ -13,15 +13,15 @@ import rx.Observable;
  */
 public class IndexModel implements IndexContract.Model {
     @Override
-    public Observable<BootBean> GetBootdata(String interfaceType) {
+    public Observable<BootBean> GetBootdata(String body) {
         // Same boot request as BootStartModel and SplashModel, using the client at index 2.
-        return Api.getDefault(2).getbootDetail(interfaceType).compose(RxHelper.<BootBean>handleResult());
+        return Api.getDefault(2).getbootDetail(body).compose(RxHelper.<BootBean>handleResult());
     }
 
     @Override
-    public Observable<TopicAdvBean> getTopicData(String interfaceType) {
+    public Observable<TopicAdvBean> getTopicData(String body) {
         // Unlike BootStartModel, this returns a real topic stream from the client at index 2,
         // unwrapped by handleResult.
-        return Api.getDefault(2).getTopicDetail(interfaceType).compose(RxHelper.<TopicAdvBean>handleResult());
+        return Api.getDefault(2).getTopicDetail(body).compose(RxHelper.<TopicAdvBean>handleResult());
     }
 }

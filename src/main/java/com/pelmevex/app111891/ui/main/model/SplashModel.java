@@ -15,27 +15,27 @@ import rx.Observable;
 public class SplashModel implements SplashContract.Model {
 
     @Override
-    public Observable<AdvBean> GetMaindata(String interfaceType) {
+    public Observable<AdvBean> GetMaindata(String body) {
         // Only this call uses client index 1; the other splash calls use 2 or 5, so the indexes
         // must stay in step with the Api clients.
-        return Api.getDefault(1).getLoadDetail(interfaceType).compose(RxHelper.<AdvBean>handleResult());
+        return Api.getDefault(1).getLoadDetail(body).compose(RxHelper.<AdvBean>handleResult());
     }
 
     @Override
-    public Observable<BootBean> GetBootdata(String interfaceType) {
-        return Api.getDefault(2).getbootDetail(interfaceType).compose(RxHelper.<BootBean>handleResult());
+    public Observable<BootBean> GetBootdata(String body) {
+        return Api.getDefault(2).getbootDetail(body).compose(RxHelper.<BootBean>handleResult());
     }
 
     @Override
-    public Observable<Object> firstStart(String interfaceType) {
+    public Observable<Object> firstStart(String body) {
         // Uses client index 5; the result type is Object because the presenter ignores the
         // payload.
-        return Api.getDefault(5).firstStart(interfaceType).compose(RxHelper.<Object>handleResult());
+        return Api.getDefault(5).firstStart(body).compose(RxHelper.<Object>handleResult());
     }
 
     @Override
-    public Observable<LiveStartBean> GetLiveData(String interfaceType) {
+    public Observable<LiveStartBean> GetLiveData(String body) {
         // Live start data comes from the client at index 2, the same one the boot request uses.
-        return Api.getDefault(2).getliveDetail(interfaceType).compose(RxHelper.<LiveStartBean>handleResult());
+        return Api.getDefault(2).getliveDetail(body).compose(RxHelper.<LiveStartBean>handleResult());
     }
 }

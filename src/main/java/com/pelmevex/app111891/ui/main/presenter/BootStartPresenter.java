@@ -24,9 +24,9 @@ public class BootStartPresenter extends BootSatrtContract.Presenter {
     }
 
     @Override
-    public void lodeMaindataRequest(String url) {
+    public void lodeMaindataRequest(String body) {
         // Adding the subscription to mRxManage ties it to the presenter's lifecycle.
-        mRxManage.add(mModel.GetBootdata(url).subscribe(new RxSubscriber<BootBean>(mContext, true) {
+        mRxManage.add(mModel.GetBootdata(body).subscribe(new RxSubscriber<BootBean>(mContext, true) {
             @Override
             protected void _onNext(BootBean bootDetail) {
                 mView.returnMaindata(bootDetail);

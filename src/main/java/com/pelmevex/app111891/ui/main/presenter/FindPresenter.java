@@ -12,10 +12,10 @@ public class FindPresenter extends FindContract.Presenter {
     }
 
     @Override
-    public void loadFindData(String interfaceType) {
+    public void loadFindData(String body) {
         // The subscription is kept in mRxManage so it can be released together with the
         // presenter's others.
-        mRxManage.add(mModel.getFindData(interfaceType).subscribe(new RxSubscriber<FindBean>(mContext, true) {
+        mRxManage.add(mModel.getFindData(body).subscribe(new RxSubscriber<FindBean>(mContext, true) {
             @Override
             protected void _onNext(FindBean mFindBean) {
                 mView.callBack(mFindBean);

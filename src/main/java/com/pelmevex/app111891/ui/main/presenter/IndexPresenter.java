@@ -10,8 +10,8 @@ import com.pelmevex.common.baserx.RxSubscriber;
  */
 public class IndexPresenter extends IndexContract.Presenter {
     @Override
-    public void lodeMaindataRequest(String method) {
-        mRxManage.add(mModel.GetBootdata(method).subscribe(new RxSubscriber<BootBean>(mContext, false) {
+    public void lodeMaindataRequest(String body) {
+        mRxManage.add(mModel.GetBootdata(body).subscribe(new RxSubscriber<BootBean>(mContext, false) {
             @Override
             protected void _onNext(BootBean bean) {
                 mView.returnMaindata(bean);

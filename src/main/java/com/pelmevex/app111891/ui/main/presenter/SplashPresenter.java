@@ -12,8 +12,8 @@ import com.pelmevex.common.baserx.RxSubscriber;
  */
 public class SplashPresenter extends SplashContract.Presenter {
     @Override
-    public void lodeMaindataRequest(String interfaceType) {
-        mRxManage.add(mModel.GetMaindata(interfaceType).subscribe(new RxSubscriber<AdvBean>(mContext, true) {
+    public void lodeMaindataRequest(String body) {
+        mRxManage.add(mModel.GetMaindata(body).subscribe(new RxSubscriber<AdvBean>(mContext, true) {
             @Override
             protected void _onNext(AdvBean advBean) {
                 mView.returnMaindata(advBean);
@@ -29,8 +29,8 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     @Override
-    public void loadbootdataRequest(String interfaceType) {
-        mRxManage.add(mModel.GetBootdata(interfaceType).subscribe(new RxSubscriber<BootBean>(mContext, true) {
+    public void loadbootdataRequest(String body) {
+        mRxManage.add(mModel.GetBootdata(body).subscribe(new RxSubscriber<BootBean>(mContext, true) {
             @Override
             protected void _onNext(BootBean bootDetail) {
                 // The view is notified before headurl is set, so code run inside returnBootdata
@@ -52,9 +52,9 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     @Override
-    public void firstStart(String interfaceType) {
+    public void firstStart(String body) {
         // Fire-and-forget call: both the result and any error are dropped.
-        mRxManage.add(mModel.firstStart(interfaceType).subscribe(new RxSubscriber<Object>(mContext, true) {
+        mRxManage.add(mModel.firstStart(body).subscribe(new RxSubscriber<Object>(mContext, true) {
             @Override
             protected void _onNext(Object result) {
 
@@ -68,8 +68,8 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     @Override
-    public void loadLivedataRequest(String interfaceType) {
-        mRxManage.add(mModel.GetLiveData(interfaceType).subscribe(new RxSubscriber<LiveStartBean>(mContext, true) {
+    public void loadLivedataRequest(String body) {
+        mRxManage.add(mModel.GetLiveData(body).subscribe(new RxSubscriber<LiveStartBean>(mContext, true) {
             @Override
             protected void _onNext(LiveStartBean mLiveStartBean) {
                 mView.returnLivedata(mLiveStartBean);
