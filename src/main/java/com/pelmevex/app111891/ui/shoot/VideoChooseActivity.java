@@ -231,9 +231,7 @@ public class VideoChooseActivity extends BaseActivity {
         // GMT keeps the epoch-based Date from shifting by the device's zone offset, so it reads as
         // a plain duration.
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        Date date = new Date(millisecond);
-        String dateStr = simpleDateFormat.format(date);
-        return dateStr;
+        return simpleDateFormat.format(new Date(millisecond));
     }
 
     @Override

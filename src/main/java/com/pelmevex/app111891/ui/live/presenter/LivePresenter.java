@@ -189,8 +189,7 @@ public class LivePresenter extends LiveContract.Presenter {
 
 
         // Returns the cached start bean, which may be null if nothing was cached.
-        LiveStartBean    mLiveStartBean  = (LiveStartBean) CacheServerResponse.readObject(context, CacheConstants.LIVESTARTBEAN);
-    return   mLiveStartBean;
+        return (LiveStartBean) CacheServerResponse.readObject(context, CacheConstants.LIVESTARTBEAN);
     }
 
     @Override

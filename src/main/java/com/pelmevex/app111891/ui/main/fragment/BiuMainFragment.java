@@ -364,8 +364,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
 
             }
             if (requestCode == REQUEST_VIDEO) {
-                String stringExtra = data.getStringExtra("videoData");
-                startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("data", stringExtra));
+                startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("data", data.getStringExtra("videoData")));
             }
         }
         if (resultCode == 101) {
@@ -453,8 +452,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.parse("package:" + getActivity().getPackageName());
-                intent.setData(uri);
+                intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                 startActivity(intent);
             }
         });
