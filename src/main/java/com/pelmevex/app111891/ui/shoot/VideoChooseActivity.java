@@ -208,8 +208,8 @@ public class VideoChooseActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String aLong) {
-                        mLocalVedio.setDuration(aLong);
+                    public void call(String duration) {
+                        mLocalVedio.setDuration(duration);
                         videoAdapter.notifyItemChanged(index);
                     }
                 });
@@ -231,9 +231,7 @@ public class VideoChooseActivity extends BaseActivity {
         // GMT keeps the epoch-based Date from shifting by the device's zone offset, so it reads as
         // a plain duration.
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        Date date = new Date(millisecond);
-        String dateStr = simpleDateFormat.format(date);
-        return dateStr;
+        return simpleDateFormat.format(new Date(millisecond));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.pelmevex.app111891.ui.live.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelmevex.app111891.R;
 import com.pelmevex.app111891.app.AppApplication;
@@ -40,19 +39,19 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveList.DataEntity.RoomLi
         // Items alternate between the left and right column, offset by the header count, so the
         // first data item after any headers lands on the left.
         final boolean isLeft = helper.getAdapterPosition() % 2 == (0 + getHeaderLayoutCount());
-        int left = (int) BaseUtil.AutoPX(20, mContext);
-        int right = (int) BaseUtil.AutoPX(10, mContext);
-        int bottom = (int) BaseUtil.AutoPX(5, mContext);
+        int outerPadding = (int) BaseUtil.AutoPX(20, mContext);
+        int rowPadding = (int) BaseUtil.AutoPX(10, mContext);
+        int innerPadding = (int) BaseUtil.AutoPX(5, mContext);
 
         // Outer edges get the larger inset and the inner gutter the smaller one; only the first
         // row gets top padding, and only when there are no headers.
-        helper.getConvertView().setPadding(isLeft ? left : bottom, getHeaderLayoutCount() == 0 && helper.getAdapterPosition() < 2 ? right : 0, isLeft ? bottom : left, right);
+        helper.getConvertView().setPadding(isLeft ? outerPadding : innerPadding, getHeaderLayoutCount() == 0 && helper.getAdapterPosition() < 2 ? rowPadding : 0, isLeft ? innerPadding : outerPadding, rowPadding);
 
         // Padding is set before this check so that a null item still keeps the grid spacing.
         if (item == null)
             return;
 
-        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.img_icon), item.getPoster_path_400(), R.mipmap.ic_image_loading_h, R.mipmap.ic_image_loading_h);
+        ImageLoaderUtils.display(mContext, helper.getView(R.id.img_icon), item.getPoster_path_400(), R.mipmap.ic_image_loading_h, R.mipmap.ic_image_loading_h);
 
         helper.setText(R.id.txt_name, item.getNickname());
 
@@ -105,7 +104,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveList.DataEntity.RoomLi
 
                     KKOpen.getInstance().openRoom(mContext, userInfo, roomInfo, new IKKOpenCallback() {
                         @Override
-                        public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                        public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                             BaseUtil.dismissProgress();
 

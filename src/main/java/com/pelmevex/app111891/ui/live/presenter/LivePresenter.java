@@ -189,8 +189,7 @@ public class LivePresenter extends LiveContract.Presenter {
 
 
         // Returns the cached start bean, which may be null if nothing was cached.
-        LiveStartBean    mLiveStartBean  = (LiveStartBean) CacheServerResponse.readObject(context, CacheConstants.LIVESTARTBEAN);
-    return   mLiveStartBean;
+        return (LiveStartBean) CacheServerResponse.readObject(context, CacheConstants.LIVESTARTBEAN);
     }
 
     @Override
@@ -240,18 +239,18 @@ public class LivePresenter extends LiveContract.Presenter {
 
             KKOpen.getInstance().getUserInfo(mKkOpenUserInfo, new IKKOpenCallback() {
                 @Override
-                public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                     // An error, a null result or a null payload ends silently without calling
                     // back.
-                    if (kkOpenRet == null || kkOpenRet.errorCode != 0 || o == null) {
+                    if (kkOpenRet == null || kkOpenRet.errorCode != 0 || result == null) {
                         return;
                     }
 
                     JSONObject object = null;
 
                     try {
-                        object = new JSONObject(o.toString());
+                        object = new JSONObject(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -294,12 +293,12 @@ public class LivePresenter extends LiveContract.Presenter {
 
         KKOpen.getInstance().getOrderId(mKkOpenUserInfo, money, new IKKOpenCallback() {
             @Override
-            public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+            public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                 // For a non-zero error code, nothing further happens here.
                 if (kkOpenRet.errorCode == 0) {
 
-                    final Object Outtradeno = o;
+                    final Object Outtradeno = result;
 
                     // The service user info is fetched first if it is missing, because skip needs
                     // both nickName and userId.
@@ -375,7 +374,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     // The success toast is shown whatever result the refresh returns.
                     KKOpen.getInstance().refreshMoney(mKkOpenUserInfo, new IKKOpenCallback() {
                         @Override
-                        public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                        public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                             ToastUitl.showShort("充值成功！");
                         }
@@ -422,7 +421,7 @@ public class LivePresenter extends LiveContract.Presenter {
 
                                 KKOpen.getInstance().openRoom(mContext, mKkOpenUserInfo, roomInfo, new IKKOpenCallback() {
                                     @Override
-                                    public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                                    public void onResult(int code, KKOpenRet kkOpenRet, Object result) {
 
                                         dismissProgress();
 
@@ -452,13 +451,13 @@ public class LivePresenter extends LiveContract.Presenter {
 
     /**
      * Reuses the dialog unless it belongs to a different context, in which case a new one is
-     * created for mContext. Theme 3 is passed as given.
+     * created for mContext.
      */
     void showProgress(String msg) {
 
         if ((mProgressDialog == null && mContext != null)
                 || (mProgressDialog != null && mProgressDialog.getContext() != mContext)) {
-            mProgressDialog = new ProgressDialog(mContext, 3);
+            mProgressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
             mProgressDialog.setCanceledOnTouchOutside(false);
         }
 
@@ -477,7 +476,7 @@ public class LivePresenter extends LiveContract.Presenter {
 
         if ((mProgressDialog == null && context != null)
                 || (mProgressDialog != null && mProgressDialog.getContext() != context)) {
-            mProgressDialog = new ProgressDialog(context, 3);
+            mProgressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
             mProgressDialog.setCanceledOnTouchOutside(false);
         }
 

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import fm.jiecao.jcvideoplayer_lib.JCUserAction;
+import fm.jiecao.jcvideoplayer_lib.JCUserActionStandard;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import org.json.JSONException;
@@ -134,16 +135,16 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 if (BaseUtil.isEmpty(contentBean.getAuthor())) {
                     viewHolder.setText(R.id.left_text_name, "匿名");
                     levelView.setVisibility(View.GONE);
-                    ImageLoaderUtils.display(mContext, ((ImageView) viewHolder.getView(R.id.left_image_user)), contentBean.getDefault_avatar());
+                    ImageLoaderUtils.display(mContext, viewHolder.getView(R.id.left_image_user), contentBean.getDefault_avatar());
                 } else {
                     viewHolder.setText(R.id.left_text_name, contentBean.getAuthor());
                     levelView.setVisibility(View.VISIBLE);
                     levelView.setData(contentBean.getUsergroup());
-                    ImageLoaderUtils.display(mContext, ((ImageView) viewHolder.getView(R.id.left_image_user)), contentBean.getAvatar());
+                    ImageLoaderUtils.display(mContext, viewHolder.getView(R.id.left_image_user), contentBean.getAvatar());
                 }
                 viewHolder.setText(R.id.left_text_title, contentBean.getSubject());
                 viewHolder.setText(R.id.left_text_views, "阅读 " + contentBean.getViews());
-                ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.left_image_pic)), contentBean.getPics().get(0));
+                ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.left_image_pic), contentBean.getPics().get(0));
                 viewHolder.setText(R.id.left_text_time, contentBean.getTime());
             } else {    //多图
                 viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
@@ -156,12 +157,12 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 if (BaseUtil.isEmpty(contentBean.getAuthor())) {
                     viewHolder.setText(R.id.multi_text_name, "匿名");
                     levelView.setVisibility(View.GONE);
-                    ImageLoaderUtils.displayCircle(mContext, ((ImageView) viewHolder.getView(R.id.multi_image_user)), contentBean.getDefault_avatar());
+                    ImageLoaderUtils.displayCircle(mContext, viewHolder.getView(R.id.multi_image_user), contentBean.getDefault_avatar());
                 } else {
                     viewHolder.setText(R.id.multi_text_name, contentBean.getAuthor());
                     levelView.setVisibility(View.VISIBLE);
                     levelView.setData(contentBean.getUsergroup());
-                    ImageLoaderUtils.displayCircle(mContext, ((ImageView) viewHolder.getView(R.id.multi_image_user)), contentBean.getAvatar());
+                    ImageLoaderUtils.displayCircle(mContext, viewHolder.getView(R.id.multi_image_user), contentBean.getAvatar());
                 }
                 viewHolder.setText(R.id.multi_text_title, contentBean.getSubject());
                 viewHolder.setText(R.id.multi_text_views, "阅读 " + contentBean.getViews());
@@ -175,9 +176,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_0)), contentBean.getPics().get(0));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_1)), contentBean.getPics().get(1));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_2)), contentBean.getPics().get(2));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_0), contentBean.getPics().get(0));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_1), contentBean.getPics().get(1));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_2), contentBean.getPics().get(2));
                 }
             }
         } else { //广告
@@ -206,7 +207,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                             // 240*960/480 = 480. Integer math truncates, and a bitmap of width 0
                             // would throw here.
                             int height = imageHeight * width / imageWidth;
-                            ViewGroup.LayoutParams para = ((ImageView) viewHolder.getView(R.id.ad_image_pic)).getLayoutParams();
+                            ViewGroup.LayoutParams para = viewHolder.getView(R.id.ad_image_pic).getLayoutParams();
                             para.height = height;
                             para.width = width;
                             ((ImageView) viewHolder.getView(R.id.ad_image_pic)).setImageBitmap(resource);
@@ -220,7 +221,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_topic_ad).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayNoPlaceholder(mContext, ((ImageView) viewHolder.getView(R.id.iv_topic_ad)), contentBean.getAdvean().getImage());
+                    ImageLoaderUtils.displayNoPlaceholder(mContext, viewHolder.getView(R.id.iv_topic_ad), contentBean.getAdvean().getImage());
                     try {
                         // The topic id is read from the ad's typedata JSON and stored in a field
                         // shared across rows. If parsing fails, the id left over from a previous
@@ -266,12 +267,12 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 viewHolder.setText(R.id.video_text_count, contentBean.getPopularity());
                 viewHolder.setText(R.id.video_text_time, contentBean.getShowtime());
                 viewHolder.setText(R.id.video_text_lenth, contentBean.getLengthtime());
-                final JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard) viewHolder.getView(R.id.jcVideoPlayerStandard);
+                final JCVideoPlayerStandard jcVideoPlayerStandard = viewHolder.getView(R.id.jcVideoPlayerStandard);
                 // The player is set up only when there is a video URL and at least one cover
                 // image. Otherwise it keeps the state from the recycled row.
                 if (!BaseUtil.isEmpty(contentBean.getExtra()) && !BaseUtil.isList(contentBean.getImg()) && contentBean.getImg().size() > 0) {
                     jcVideoPlayerStandard.setUp(contentBean.getExtra()
-                            , 0);
+                            , JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL);
                     ImageLoaderUtils.displayVideoImage(mContext, jcVideoPlayerStandard.thumbImageView, contentBean.getImg().get(0));
                 }
                 viewHolder.getView(R.id.layoutVideo).setOnClickListener(new View.OnClickListener() {
@@ -292,9 +293,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     @Override
                     public void onEvent(int type, String url, int screen, Object... objects) {
                         switch (type) {
-                            case 0:
-                            case 4:
-                            case 101:
+                            case JCUserAction.ON_CLICK_START_ICON:
+                            case JCUserAction.ON_CLICK_RESUME:
+                            case JCUserActionStandard.ON_CLICK_START_THUMB:
                                 // The tag is "video_" followed by the one-based position; for
                                 // example, the item at index 2 is tagged "video_3".
                                 viewHolder.getConvertView().setTag("video_" + (getData().indexOf(contentBean) + 1));
@@ -311,7 +312,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
                 viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
                 viewHolder.getView(R.id.index_topic_ad).setVisibility(View.GONE);
-                ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.right_image_pic)), contentBean.getImg().get(0));
+                ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.right_image_pic), contentBean.getImg().get(0));
                 viewHolder.setText(R.id.right_text_title, contentBean.getTitle());
                 viewHolder.setText(R.id.right_text_time, contentBean.getShowtime());
                 viewHolder.setText(R.id.right_text_views, "阅读 " + contentBean.getPopularity());
@@ -346,9 +347,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_0)), contentBean.getImg().get(0));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_1)), contentBean.getImg().get(1));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, ((ImageView) viewHolder.getView(R.id.multi_img_2)), contentBean.getImg().get(2));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_0), contentBean.getImg().get(0));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_1), contentBean.getImg().get(1));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_2), contentBean.getImg().get(2));
                 }
             }
         }
@@ -371,7 +372,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                             // happens before the division so the result is not lost to integer
                             // truncation.
                             int height = imageHeight * width / imageWidth;
-                            ViewGroup.LayoutParams para = ((ImageView) viewHolder.getView(R.id.ad_image_pic)).getLayoutParams();
+                            ViewGroup.LayoutParams para = viewHolder.getView(R.id.ad_image_pic).getLayoutParams();
                             para.height = height;
                             para.width = width;
                             ((ImageView) viewHolder.getView(R.id.ad_image_pic)).setImageBitmap(resource);
@@ -384,7 +385,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_topic_ad).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayNoPlaceholder(mContext, ((ImageView) viewHolder.getView(R.id.iv_topic_ad)), contentBean.getAdvean().getImage());
+                    ImageLoaderUtils.displayNoPlaceholder(mContext, viewHolder.getView(R.id.iv_topic_ad), contentBean.getAdvean().getImage());
                     try {
                         tid = new JSONObject(contentBean.getAdvean().getTypedata()).optString("id");
                     } catch (JSONException e) {

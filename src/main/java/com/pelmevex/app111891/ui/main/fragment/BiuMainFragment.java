@@ -24,7 +24,6 @@ import com.pelmevex.app111891.base.BaseFragment;
 import com.pelmevex.app111891.ui.biu.activity.BiuPublishActivity;
 import com.pelmevex.app111891.ui.biu.fragment.BiuNewestFragment;
 import com.pelmevex.app111891.ui.biu.fragment.BiuTopicFragment;
-import com.pelmevex.app111891.ui.biu.presenter.BiuNewestPresenter;
 import com.pelmevex.app111891.ui.shoot.CameraActivity;
 import com.pelmevex.app111891.ui.shoot.VideoChooseActivity;
 import com.pelmevex.app111891.utils.BaseUtil;
@@ -80,8 +79,8 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
 
     private MyPagerAdapter mAdapter;
     /**
-     * Same value as the request code used for CameraActivity in mCall, so results from both arrive
-     * under 100.
+     * Same value as the request code used for CameraActivity in onMenuClick, so results from both
+     * arrive under 100.
      */
     private final int GET_PERMISSION_REQUEST = 100; //权限申请自定义码
     private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
@@ -152,7 +151,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            ((BiuNewestPresenter) biuNewestFragment.mPresenter).Replay(obj.toString(), biuNewestFragment.getTid(), msg
+                            biuNewestFragment.mPresenter.Replay(obj.toString(), biuNewestFragment.getTid(), msg
                                     , biuNewestFragment.getPosts().get(biuNewestFragment.getPosition()).getMessage());
 
 
@@ -256,16 +255,16 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                 vp.setCurrentItem(0);
             }
         });
-        mView = new View[]{
+        menuViews = new View[]{
                 menuRed, fab_shoot, fab_showShoot,
                 fab_photoGraph, fab_showPhoto
         };
-        clicks(mView);
+        clicks(menuViews);
     }
-    private View[] mView;
+    private View[] menuViews;
     /**
      * Each click goes through RxPermissions.ensure, which gives one Boolean telling whether all
-     * three permissions were granted, and then on to mCall.
+     * three permissions were granted, and then on to onMenuClick.
      */
     private void clicks(View...fab) {
 
@@ -280,7 +279,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                         @Override
                         public void call(Boolean aBoolean) {
 
-                            mCall(view,aBoolean);
+                            onMenuClick(view,aBoolean);
                         }
                     });
 
@@ -292,14 +291,14 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
        * Order matters: login, then checkUserMobileOptional, then the permission result. The menu
        * is closed on every path, including early return.
        */
-      void mCall(View mView,Boolean mBoolean){
+      void onMenuClick(View view,Boolean granted){
           if (!BaseUtil.checkLoginForResult(getActivity())) {
               menuRed.close(true);
               return;
           }
             if (!BaseUtil.checkUserMobileOptional(getActivity())){
-                if (mBoolean) {
-                    switch (mView.getId()) {
+                if (granted) {
+                    switch (view.getId()) {
                         case R.id.fab_shoot://短视频
                             startActivityForResult(new Intent(getActivity(), CameraActivity.class), 100);
                             break;
@@ -365,8 +364,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
 
             }
             if (requestCode == REQUEST_VIDEO) {
-                String stringExtra = data.getStringExtra("videoData");
-                startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("data", stringExtra));
+                startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("data", data.getStringExtra("videoData")));
             }
         }
         if (resultCode == 101) {
@@ -454,8 +452,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.parse("package:" + getActivity().getPackageName());
-                intent.setData(uri);
+                intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                 startActivity(intent);
             }
         });
