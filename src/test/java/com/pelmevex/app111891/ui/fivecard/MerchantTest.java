@@ -97,6 +97,8 @@ public class MerchantTest extends FiveTestBase {
         picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2017-06-10", text(cast, R.id.five_datepick));
+        // the date's page comes back before the list is scrolled, which would ask for a second page
+        waitFor(() -> list.getAdapter().getItemCount() < 10);
         assertEquals("N1", ((CardBuyInfoMain.CardBuyInfo) rows(list, 1).get(0)).getNumber());
         assertEquals("{\"page\":1,\"date\":\"2017-06-10\",\"sauth\":\"sauth-cinema\"}", last("shopadmin/index/orderlist").toString());
         assertEquals(2, server.received("shopadmin/index/orderlist").size());
