@@ -36,7 +36,8 @@ public class BiuTopicTest extends BiuTestBase {
         assertEquals("2", topic.getStringExtra("tid"));
         TopicActivity screen = open(TopicActivity.class, topic);
         waitShown(root(screen), "十秒钟的江风 #城市夜景#");
-        assertEquals("1参与人数", ((android.widget.TextView) screen.findViewById(R.id.actnum)).getText().toString());
+        // the topic's own figures come in their own reply
+        waitFor(() -> "1参与人数".equals(((android.widget.TextView) screen.findViewById(R.id.actnum)).getText().toString()));
         assertNull(shown(root(screen), "公园里的樱花开了，周末可以去看看 #周末去哪儿#"));
 
         tap(root(screen), "1人参与");
