@@ -155,8 +155,8 @@ public class TopicActivity extends BaseActivity<BiuNewestPresenter, BiuNewestMod
      * 评论在帖子详情页里发
      */
     @Override
-    public void showEd(String author, String postId, String pid, String toUser, int position, String cid) {
-        BiuinfoActivity.startAction(this, null, postId);
+    public void showEd(String author, String tid, String pid, String toUser, int position, String cid) {
+        BiuinfoActivity.startAction(this, null, tid);
     }
 
     @Override

@@ -162,10 +162,10 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
         mLiveTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveTypeResBean.DataEntity.CataListEntity mCataListEntity = mLiveTypeAdapter.getData().get(position);
-                if (mCataListEntity != null) {
+                LiveTypeResBean.DataEntity.CataListEntity cataListEntity = mLiveTypeAdapter.getData().get(position);
+                if (cataListEntity != null) {
                     // "关注" needs a login and a KK user info. If either is missing, nothing opens.
-                    if ("关注".equals(mCataListEntity.getCataName())) {
+                    if ("关注".equals(cataListEntity.getCataName())) {
                         if (BaseUtil.checkLogin(getActivity())) {
                             KKOpenUserInfo mKkOpenUserInfo = mPresenter.getKKOpenUserInfo();
                             if (mKkOpenUserInfo != null) {
@@ -181,12 +181,12 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
                                 });
                             }
                         }
-                    } else if (!TextUtils.isEmpty(mCataListEntity.getId()) && !TextUtils.isEmpty(mCataListEntity.getCataId()) && !TextUtils.isEmpty(mCataListEntity.getType()) && !TextUtils.isEmpty(mCataListEntity.getCataName())) {
+                    } else if (!TextUtils.isEmpty(cataListEntity.getId()) && !TextUtils.isEmpty(cataListEntity.getCataId()) && !TextUtils.isEmpty(cataListEntity.getType()) && !TextUtils.isEmpty(cataListEntity.getCataName())) {
                         Intent mIntent = new Intent(getActivity(), LiveListActivity.class);
-                        mIntent.putExtra("id", mCataListEntity.getId());
-                        mIntent.putExtra("cataId", mCataListEntity.getCataId());
-                        mIntent.putExtra("type", mCataListEntity.getType());
-                        mIntent.putExtra("cataName", mCataListEntity.getCataName());
+                        mIntent.putExtra("id", cataListEntity.getId());
+                        mIntent.putExtra("cataId", cataListEntity.getCataId());
+                        mIntent.putExtra("type", cataListEntity.getType());
+                        mIntent.putExtra("cataName", cataListEntity.getCataName());
                         startActivity(mIntent);
                     }
                 }
@@ -253,11 +253,11 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
         mLiveListAdapter.loadMoreComplete();
         if (mLiveTypeResBean != null && mLiveTypeResBean.getData() != null && mLiveTypeResBean.getData().getCataList() != null) {
             //在首位加入“关注”分类
-            LiveTypeResBean.DataEntity.CataListEntity mCataListEntity = new LiveTypeResBean.DataEntity.CataListEntity();
-            mCataListEntity.setCataName("关注");
+            LiveTypeResBean.DataEntity.CataListEntity cataListEntity = new LiveTypeResBean.DataEntity.CataListEntity();
+            cataListEntity.setCataName("关注");
             // The "关注" entry has only a name and is put first. The click handler recognises it by
             // that name, so both strings must stay the same.
-            mLiveTypeResBean.getData().getCataList().add(0, mCataListEntity);
+            mLiveTypeResBean.getData().getCataList().add(0, cataListEntity);
             mLiveTypeAdapter.setNewData(mLiveTypeResBean.getData().getCataList());
         }
     }
